@@ -1,0 +1,15 @@
+package com.zennovel.tech020.viewModel;
+
+import android.databinding.BaseObservable;
+
+/**
+ * This class has no fields or bindable properties of its own.
+ */
+public class CountDownViewModel extends BaseObservable {
+
+
+    /* SUPER */
+    public CountDownViewModel() {
+        super();
+    }
+}
