@@ -131,10 +131,10 @@ public class ChooseSessionItemAnimator extends DefaultItemAnimator {
                     ObjectAnimator animatorReduceElevation = ObjectAnimator.ofFloat(sessionBindingHolder.itemView.findViewById(R.id.cardView), "translationZ", 2);
                     animators.add(animatorReduceElevation);
                 }
-                animatorTitleColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
+                animatorTitleColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
                         ((TextView) sessionBindingHolder.itemView.findViewById(R.id.textViewTitle)).getCurrentTextColor(),
                         ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), R.color.text_disabled));
-                animatorDescriptionColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
+                animatorDescriptionColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
                         ((TextView) sessionBindingHolder.itemView.findViewById(R.id.textViewDescription)).getCurrentTextColor(),
                         ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), R.color.text_disabled));
 
@@ -154,10 +154,10 @@ public class ChooseSessionItemAnimator extends DefaultItemAnimator {
                 animatorBackgroundColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView, "cardBackgroundColor", new ArgbEvaluator(),
                         ((CardView) sessionBindingHolder.itemView).getCardBackgroundColor().getDefaultColor(),
                         Color.WHITE);
-                animatorTitleColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
+                animatorTitleColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
                         ((TextView)sessionBindingHolder.itemView.findViewById(R.id.textViewTitle)).getCurrentTextColor(),
                         ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), android.R.color.primary_text_light));
-                animatorDescriptionColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
+                animatorDescriptionColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
                         ((TextView)sessionBindingHolder.itemView.findViewById(R.id.textViewDescription)).getCurrentTextColor(),
                         ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), android.R.color.secondary_text_light));
                 animatorFadeImage = ObjectAnimator.ofFloat(sessionBindingHolder.itemView.findViewById(R.id.roundImageView), View.ALPHA, 1f);
@@ -178,10 +178,10 @@ public class ChooseSessionItemAnimator extends DefaultItemAnimator {
                         ((CardView) sessionBindingHolder.itemView).getCardBackgroundColor().getDefaultColor(),
                         Color.WHITE);
                 animatorFadeImage = ObjectAnimator.ofFloat(sessionBindingHolder.itemView.findViewById(R.id.roundImageView), View.ALPHA, 1f);
-                animatorTitleColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
+                animatorTitleColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
                         ((TextView)sessionBindingHolder.itemView.findViewById(R.id.textViewTitle)).getCurrentTextColor(),
                         ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), android.R.color.primary_text_light));
-                animatorDescriptionColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
+                animatorDescriptionColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
                         ((TextView)sessionBindingHolder.itemView.findViewById(R.id.textViewDescription)).getCurrentTextColor(),
                         ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), android.R.color.secondary_text_light));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -204,10 +204,10 @@ public class ChooseSessionItemAnimator extends DefaultItemAnimator {
             animatorFadeIn = ObjectAnimator.ofFloat(sessionBindingHolder.itemView.findViewById(R.id.textViewFull), View.ALPHA, 1);
             // IN is hidden at once, so its alpha animator has no visible effect here.
             sessionBindingHolder.itemView.findViewById(R.id.textViewIN).setVisibility(View.GONE);
-            animatorTitleColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
+            animatorTitleColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewTitle), "textColor", new ArgbEvaluator(),
                     ((TextView) sessionBindingHolder.itemView.findViewById(R.id.textViewTitle)).getCurrentTextColor(),
                     ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), R.color.text_disabled));
-            animatorDescriptionColor = ObjectAnimator.ofObject(sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
+            animatorDescriptionColor = ObjectAnimator.ofObject((View) sessionBindingHolder.itemView.findViewById(R.id.textViewDescription), "textColor", new ArgbEvaluator(),
                     ((TextView) sessionBindingHolder.itemView.findViewById(R.id.textViewDescription)).getCurrentTextColor(),
                     ContextCompat.getColor(sessionBindingHolder.itemView.getContext(), R.color.text_disabled));
 

@@ -277,7 +277,7 @@ public class ChooseSessionsActivity extends BaseActivity implements ChooseSessio
                                         chooseSessionListener.setFullSession(integer);
 
                                         for (int i = 0; i < roundList.size(); i++) {
-                                            if (roundList.get(i).getChosenSession() != null && roundList.get(i).getChosenSession().getId() == integer) {
+                                            if (roundList.get(i).getChosenSession() != null && roundList.get(i).getChosenSession().getId().equals(integer)) {
                                                 roundList.get(i).setChosenSession(null);
                                                 chooseSessionConfirmListener.onChange(roundList);
                                             }
@@ -290,7 +290,7 @@ public class ChooseSessionsActivity extends BaseActivity implements ChooseSessio
                                 // onChillOut; the first match ends the handler.
                                 if (response.body().getChillOutFull() != null) {
                                     for (int i = 0; i < roundList.size(); i++) {
-                                        if (roundList.get(i).getId() == response.body().getChillOutFull()) {
+                                        if (roundList.get(i).getId().equals(response.body().getChillOutFull())) {
                                             roundList.get(i).setChillOutAvailable(false);
                                             onChillOut(roundList.get(i));
                                             return;

@@ -164,8 +164,6 @@ public class CountDownActivity extends BaseActivity {
             }
         };
 
-        handler.post(runnable);
-
     }
 
     @Override

@@ -118,14 +118,14 @@ public class TaskItemAnimator extends DefaultItemAnimator {
             // ArgbEvaluator blends each channel separately. Animating the packed int directly
             // would pass through unrelated colours.
             colorTextTitle = ObjectAnimator.ofObject(
-                    holder.itemView.findViewById(R.id.textViewTitle),
+                    (TextView) holder.itemView.findViewById(R.id.textViewTitle),
                     "textColor",
                     new ArgbEvaluator(),
                     ((TextView) holder.itemView.findViewById(R.id.textViewTitle)).getCurrentTextColor(),
                     ContextCompat.getColor(holder.itemView.getContext(), R.color.text_disabled));
 
             colorTextDescription = ObjectAnimator.ofObject(
-                    holder.itemView.findViewById(R.id.textViewDescription),
+                    (TextView) holder.itemView.findViewById(R.id.textViewDescription),
                     "textColor",
                     new ArgbEvaluator(),
                     ((TextView) holder.itemView.findViewById(R.id.textViewDescription)).getCurrentTextColor(),
@@ -155,14 +155,14 @@ public class TaskItemAnimator extends DefaultItemAnimator {
             alphaImage = ObjectAnimator.ofFloat(holder.itemView.findViewById(R.id.roundImageView), "alpha", 1f);
 
             colorTextTitle = ObjectAnimator.ofObject(
-                    holder.itemView.findViewById(R.id.textViewTitle),
+                    (TextView) holder.itemView.findViewById(R.id.textViewTitle),
                     "textColor",
                     new ArgbEvaluator(),
                     ((TextView) holder.itemView.findViewById(R.id.textViewTitle)).getCurrentTextColor(),
                     ContextCompat.getColor(holder.itemView.getContext(), android.R.color.primary_text_light));
 
             colorTextDescription = ObjectAnimator.ofObject(
-                    holder.itemView.findViewById(R.id.textViewDescription),
+                    (TextView) holder.itemView.findViewById(R.id.textViewDescription),
                     "textColor",
                     new ArgbEvaluator(),
                     ((TextView) holder.itemView.findViewById(R.id.textViewDescription)).getCurrentTextColor(),
@@ -234,7 +234,7 @@ public class TaskItemAnimator extends DefaultItemAnimator {
     @Override
     public void endAnimations() {
         super.endAnimations();
-        for (AnimatorSet animatorSet : selectAnimationMap.values()) {
+        for (AnimatorSet animatorSet : new ArrayList<>(selectAnimationMap.values())) {
             animatorSet.cancel();
         }
 

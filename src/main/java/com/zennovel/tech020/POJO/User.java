@@ -146,7 +146,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setPresent(Boolean present) {
         realmSet$present(present);
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(27);
     }
 
     @Bindable

@@ -27,7 +27,7 @@ public class LoginViewModel extends BaseObservable {
         this.email = email;
         // Gson stores a null email here as JsonNull, not as a missing member.
         getUser().addProperty("email", email);
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(9);
     }
 
     @Bindable
