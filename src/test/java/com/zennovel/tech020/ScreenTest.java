@@ -1,0 +1,95 @@
+package com.zennovel.tech020;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import server.OrganisersServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the tests: the organisers' server stand-in on the port of the app's base-URL
+ * setting, a wait for the API's answers on the main looper, and screens started as the phone does.
+ */
+public abstract class ScreenTest {
+
+    protected OrganisersServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new OrganisersServer(seed());
+        server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The data the server starts from; a test may hand it another file. */
+    protected Path seed() throws IOException {
+        return Paths.get("stubs/server-data.json");
+    }
+
+    /** Idles the main looper, where Retrofit delivers answers, until the condition holds. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Starts a screen as the phone does: one that finishes in onCreate is not resumed. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    /** Waits for the screen that the given one starts, and starts it in turn. */
+    @SuppressWarnings("unchecked")
+    protected static Activity next(final Activity from) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent.getComponent());
+        return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Signs in on the sign-in screen, as a visitor does, and returns the screen it opens. */
+    protected static Activity signIn(String email, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        login.loginViewModel.setEmail(email);
+        login.loginViewModel.setPassword(password);
+        login.login(null);
+        return next(login);
+    }
+}
