@@ -77,19 +77,31 @@ public abstract class ScreenTest {
 
     /** Waits for the screen that the given one starts, and starts it in turn. */
     @SuppressWarnings("unchecked")
-    protected static Activity next(final Activity from) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    protected static Activity next(Activity from) throws Exception {
+        Intent intent = opened(from);
         assertNotNull(intent.getComponent());
         return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
-    /** Signs in on the sign-in screen, as a visitor does, and returns the screen it opens. */
-    protected static Activity signIn(String email, String password) throws Exception {
+    /** Waits for the intent of the screen that the given one starts. */
+    protected static Intent opened(final Activity from) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Signs in on the sign-in screen, as a visitor does, and returns the intent of the screen it opens. */
+    protected static Intent signInIntent(String email, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class);
         login.loginViewModel.setEmail(email);
         login.loginViewModel.setPassword(password);
         login.login(null);
-        return next(login);
+        return opened(login);
+    }
+
+    /** Signs in and starts the screen that sign-in opens. */
+    @SuppressWarnings("unchecked")
+    protected static Activity signIn(String email, String password) throws Exception {
+        Intent intent = signInIntent(email, password);
+        return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 }

@@ -164,6 +164,10 @@ public class FragmentTimeTable extends BaseFragment {
             @Override
             public void onResponse(Response<Account> response) {
                 timeTableViewModel.setLoading(false);
+                // A refused token (401, no body) is left to the account check, which logs out.
+                if (response.body() == null) {
+                    return;
+                }
                 // Rebuilds the whole list on each response, so a refresh never duplicates entries.
                 events.clear();
                 loadEvents();
