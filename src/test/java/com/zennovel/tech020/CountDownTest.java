@@ -1,20 +1,12 @@
 package com.zennovel.tech020;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.zennovel.tech020.POJO.User;
 
 import org.junit.Test;
@@ -22,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +34,7 @@ public class CountDownTest extends ScreenTest {
     public void waitingVisitorMarkedPresentArrivesAtMainScreen() throws Exception {
         CountDownActivity countDown = (CountDownActivity) signIn("bram@example.com", "welcome-bram");
 
-        assertEquals("102", decode(((BitmapDrawable) countDown.countDownBinding.imageViewQR.getDrawable()).getBitmap()));
+        assertEquals("102", decodeQr(((BitmapDrawable) countDown.countDownBinding.imageViewQR.getDrawable()).getBitmap()));
         assertEquals("alarm.TTF", shadowOf(countDown.countDownBinding.textViewCountDown.getTypeface())
                 .getFontDescription().getFamilyName());
 
@@ -95,19 +85,6 @@ public class CountDownTest extends ScreenTest {
     }
 
     @Test
-    public void logoutButtonSignsOut() throws Exception {
-        CountDownActivity countDown = (CountDownActivity) signIn("bram@example.com", "welcome-bram");
-        FirebaseMessaging.getInstance().subscribeToTopic("present");
-
-        button(countDown, "Log out").performClick();
-
-        assertEquals(LoginActivity.class, next(countDown).getClass());
-        assertFalse(countDown.sharedPreferences.contains("token"));
-        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("present"));
-        assertEquals(countDown.getString(R.string.user_logged_out), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void timetableButtonOpensVisitorsTimetable() throws Exception {
         CountDownActivity countDown = (CountDownActivity) signIn("bram@example.com", "welcome-bram");
 
@@ -135,17 +112,5 @@ public class CountDownTest extends ScreenTest {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return (Button) found.get(0);
-    }
-
-    /** Reads the QR code as a scanner would, on a white background. */
-    private static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = Color.alpha(pixels[i]) < 128 ? Color.WHITE : pixels[i];
-        }
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

@@ -3,7 +3,6 @@ package com.zennovel.tech020;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
@@ -18,11 +17,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.zennovel.tech020.POJO.Session;
 import com.zennovel.tech020.fragment.FragmentMap;
 import com.zennovel.tech020.fragment.FragmentTasks;
@@ -38,12 +32,10 @@ import org.robolectric.shadows.ShadowSensorManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,25 +68,7 @@ public class MainScreenTest extends ScreenTest {
 
         assertEquals("Bram de Vries", ((TextView) header.findViewById(R.id.username)).getText().toString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) header.findViewById(R.id.profile_image)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = Color.alpha(pixels[i]) < 128 ? Color.WHITE : pixels[i]; // transparent background
-        }
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals("102", new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
-    }
-
-    @Test
-    public void bottomItemSignsOut() throws Exception {
-        MainActivity main = bramSignsIn().get();
-
-        choose(main, main.mainBinding.navigationDrawerBottom, "Logout");
-
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        assertNull(main.sharedPreferences.getString("token", null));
-        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("present"));
+        assertEquals("102", decodeQr(qr));
     }
 
     @Test

@@ -130,6 +130,8 @@ public class SignInTest extends ScreenTest {
         assertSignedOut(main);
 
         Activity countDown = signIn("bram@example.com", "welcome-bram");
+        // The countdown leaves "present" when it opens; joined again here, its logout must leave it.
+        FirebaseMessaging.getInstance().subscribeToTopic("present");
         shadowOf(find(countDown.getWindow().getDecorView(), "Log out")).checkedPerformClick();
         assertSignedOut(countDown);
     }
