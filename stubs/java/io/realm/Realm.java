@@ -110,6 +110,15 @@ public class Realm {
         return (E) copy;
     }
 
+    /** Deletes every stored object of the class. */
+    public void delete(Class<?> type) {
+        checkOpen();
+        if (!store.inTransaction) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+        }
+        objectsOf(store, type).clear();
+    }
+
     public <E> RealmQuery<E> where(Class<E> type) {
         checkOpen();
         return new RealmQuery<>(objectsOf(store, type));

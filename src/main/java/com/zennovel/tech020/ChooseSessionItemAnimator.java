@@ -90,12 +90,13 @@ public class ChooseSessionItemAnimator extends DefaultItemAnimator {
         // Cancelling runs the old set's end listener, which drops its map entry and dispatches
         // change finished before the new set starts.
         cancelCurrentAnimationIfExists(newHolder);
-        // Changes without a String payload are not animated here.
+        // Changes without a String payload get the default change animation.
         if (preInfo instanceof SessionChooseItemHolderInfo) {
             SessionChooseRecyclerAdapter.SessionItemBindingHolder sessionBindingHolder = (SessionChooseRecyclerAdapter.SessionItemBindingHolder) newHolder;
             animateSelect(sessionBindingHolder, false);
+            return false;
         }
-        return false;
+        return super.animateChange(oldHolder, newHolder, preInfo, postInfo);
     }
 
     private void animateSelect(SessionChooseRecyclerAdapter.SessionItemBindingHolder sessionBindingHolder, boolean isAnimateAdd) {

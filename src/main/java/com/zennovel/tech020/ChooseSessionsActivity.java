@@ -172,6 +172,7 @@ public class ChooseSessionsActivity extends BaseActivity implements ChooseSessio
             @Override
             public void onFailure(Throwable t) {
                 Log.e("error getting account", "" + t.getMessage());
+                Toast.makeText(ChooseSessionsActivity.this, "something went wrong, " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -36,6 +36,7 @@ public class CountDownActivity extends BaseActivity {
 
     Handler handler;
     Runnable runnable;
+    CountDownTimer countDownTimer;
     ActivityCountDownBinding countDownBinding;
     CountDownViewModel countDownViewModel;
 
@@ -86,7 +87,7 @@ public class CountDownActivity extends BaseActivity {
 
         // A non-positive diff makes CountDownTimer finish at once without ticking. Ticking every
         // 10 ms keeps the seconds display close to the real boundary.
-        new CountDownTimer(diff, 10) {
+        countDownTimer = new CountDownTimer(diff, 10) {
 
             @Override
             public void onTick(long different) {
@@ -179,10 +180,19 @@ public class CountDownActivity extends BaseActivity {
         handler.removeCallbacks(runnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void logout(View v) {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("present");
         // commit() writes synchronously, so the token is gone before LoginActivity starts.
         sharedPreferences.edit().remove("token").commit();
+        realm.beginTransaction();
+        realm.delete(User.class);
+        realm.commitTransaction();
         Toast.makeText(this, R.string.user_logged_out, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);

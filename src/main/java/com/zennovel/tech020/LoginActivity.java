@@ -116,7 +116,8 @@ public class LoginActivity extends BaseActivity {
                                     finish();
 
                                 } else {
-                                    Snackbar.make(loginBinding.coordinatorLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
+                                    Snackbar.make(loginBinding.coordinatorLayout, account.body().getMessage(), Snackbar.LENGTH_LONG).show();
+                                    loginViewModel.setLoggingIn(false);
                                 }
                             }
 

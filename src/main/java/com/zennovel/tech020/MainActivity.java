@@ -232,6 +232,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -243,11 +251,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Drops the "present" topic and the stored token, then returns to the login screen.
+     * Drops the "present" topic, the stored token and user, then returns to the login screen.
      */
     private void logout() {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("present");
         sharedPreferences.edit().remove("token").commit();
+        realm.beginTransaction();
+        realm.delete(User.class);
+        realm.commitTransaction();
         Toast.makeText(MainActivity.this, R.string.user_logged_out, Toast.LENGTH_SHORT).show();
         Intent activityIntent = new Intent(MainActivity.this, LoginActivity.class);
         startActivity(activityIntent);

@@ -65,7 +65,7 @@ public class PopupTaskImage extends BaseActivity {
 
     /**
      * The picture arrives asynchronously, so the upload runs in the callback registered before
-     * takePicture.
+     * takePicture. The callback removes itself, so a later send uploads its own picture once.
      */
     public void send(View view) {
 
@@ -73,6 +73,7 @@ public class PopupTaskImage extends BaseActivity {
             @Override
             public void onPictureTaken(CameraView cameraView, byte[] data) {
                 super.onPictureTaken(cameraView, data);
+                cameraView.removeCallback(this);
 
                 final ProgressDialog progressDialog = new ProgressDialog(PopupTaskImage.this);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -41,8 +41,12 @@ public class SessionEndReceiver extends BroadcastReceiver {
         Realm realm = Realm.getDefaultInstance();
 
         // The title below needs a stored session with this id; findFirst gives null when none
-        // matches.
+        // matches, and then there is nothing to ask feedback for.
         Session s = realm.where(Session.class).equalTo("id", sessionID).findFirst();
+        if (s == null) {
+            realm.close();
+            return;
+        }
 
         Intent sessionPopupIntent = new Intent(context, PopupSessionFeedbackActivity.class);
         sessionPopupIntent.putExtra("sessionID", sessionID);
@@ -72,6 +76,7 @@ public class SessionEndReceiver extends BroadcastReceiver {
         }
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(NotificationID.getID(), notificationBuilder.build());
+        realm.close();
 
     }
 

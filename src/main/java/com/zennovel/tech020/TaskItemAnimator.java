@@ -72,15 +72,17 @@ public class TaskItemAnimator extends DefaultItemAnimator {
         // new set is stored.
         cancelCurrentAnimationIfExists(newHolder);
 
-        // Only changes recorded with a String payload get the select animation.
+        // Only changes recorded with a String payload get the select animation; others get the
+        // default change animation.
         if (preInfo instanceof TaskItemAnimator.TaskItemHolderInfo) {
 
             TasksRecyclerAdapter.TaskItemBindingHolder holder = (TasksRecyclerAdapter.TaskItemBindingHolder) newHolder;
             animateSelect(holder, false);
+            return false;
 
         }
 
-        return false;
+        return super.animateChange(oldHolder, newHolder, preInfo, postInfo);
 
     }
 
@@ -169,7 +171,7 @@ public class TaskItemAnimator extends DefaultItemAnimator {
                     ContextCompat.getColor(holder.itemView.getContext(), android.R.color.secondary_text_light));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ObjectAnimator elevation = ObjectAnimator.ofFloat(holder.itemView.findViewById(R.id.cardView), "translationZ", 2f);
+                ObjectAnimator elevation = ObjectAnimator.ofFloat(holder.itemView.findViewById(R.id.cardView), "translationZ", 0f);
                 animatorList.add(elevation);
             }
 

@@ -2,10 +2,12 @@ package com.zennovel.tech020;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.zennovel.tech020.POJO.Round;
 import com.zennovel.tech020.POJO.SessionResult;
 import com.zennovel.tech020.adapter.SessionChooseRecyclerAdapter;
 import com.zennovel.tech020.adapter.SessionResultRecyclerAdapter;
+import com.zennovel.tech020.databinding.FragmentChooseSessionBinding;
 import com.zennovel.tech020.fragment.FragmentChooseSession;
 import com.zennovel.tech020.fragment.FragmentChooseSessionConfirm;
 import com.zennovel.tech020.fragment.FragmentChooseSessionIntro;
@@ -179,6 +182,23 @@ public class ChooseSessionsTest extends ScreenTest {
         assertFalse(chillOut(4).isEnabled());
         assertFalse(server.isEnrolled("anna@example.com"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aChangeWithoutStatusEndsAndFreesItsCard() throws Exception {
+        open();
+        go(2);
+        sessions(2).getAdapter().notifyItemChanged(0);
+        idle();
+        assertTrue(sessions(2).findViewHolderForAdapterPosition(0).isRecyclable());
+    }
+
+    @Test
+    public void aPageBoundBeforeItsRoundCountsTheChillOutAsFull() {
+        FragmentChooseSessionBinding page = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.fragment_choose_session, null, false);
+        page.executePendingBindings();
+        assertFalse(page.chillOutSwitch.isEnabled());
     }
 
     /** Signs Anna in and waits on the screen she is sent to until the rounds are in. */

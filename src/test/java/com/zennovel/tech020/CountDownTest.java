@@ -44,6 +44,10 @@ public class CountDownTest extends ScreenTest {
         server.setPresent("bram@example.com", true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Activity main = next(countDown);
+        // One poll runs, so the main screen opens once.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(countDown).peekNextStartedActivity());
 
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(countDown.isFinishing());

@@ -85,6 +85,13 @@ public class FeedbackTest extends ScreenTest {
     }
 
     @Test
+    public void sessionEndForASessionNotStoredPostsNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        new SessionEndReceiver().onReceive(context, new Intent(context, SessionEndReceiver.class).putExtra("sessionID", 42));
+        assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
     public void resumeAsksOnlyForEndedSessionWithoutFeedback() throws Exception {
         // 12 is rated already and 42 ends tomorrow
         ActivityController<MainActivity> main = mainScreen("chris@example.com", "welcome-chris", 3);

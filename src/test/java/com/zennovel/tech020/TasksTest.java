@@ -3,6 +3,7 @@ package com.zennovel.tech020;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -17,12 +18,14 @@ import com.zennovel.tech020.adapter.TasksRecyclerAdapter;
 import com.zennovel.tech020.databinding.TaskItemBinding;
 import com.zennovel.tech020.fragment.FragmentTasks;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +94,45 @@ public class TasksTest extends ScreenTest {
 
         // With the permission held, an image task opens its popup at once.
         assertEquals(PopupTaskImage.class.getName(), click(list, 3).getComponent().getClassName());
+    }
+
+    @Test
+    public void sendingAgainAfterAFailedUploadSendsOnce() throws Exception {
+        FragmentTasks tasks = openTasksTab(EVA, "welcome-eva");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PopupTaskImage popup = start(PopupTaskImage.class, click(list(tasks), 1));
+        server.stop();
+        press(popup);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        press(popup);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
+        assertFalse(popup.isFinishing());
+    }
+
+    @Test
+    public void changedCardsEndTheirAnimationsAndAreFreed() throws Exception {
+        RecyclerView list = list(openTasksTab(EVA, "welcome-eva"));
+        list.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(list.findViewHolderForAdapterPosition(0).isRecyclable());
+
+        list.getAdapter().notifyItemRangeChanged(0, 2, "STATUS");
+        // One frame: both cards' animations start; ending them all must not trip over itself.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        list.getItemAnimator().endAnimations();
+        assertTrue(list.findViewHolderForAdapterPosition(1).isRecyclable());
+    }
+
+    @Test
+    public void leavingTheTabBeforeTheTasksArriveIsSafe() throws Exception {
+        main = (MainActivity) signIn(EVA, "welcome-eva");
+        main.mainBinding.navigationDrawerTop.getMenu().performIdentifierAction(R.id.tasks, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView list = list((FragmentTasks) main.getSupportFragmentManager().findFragmentById(R.id.main_content));
+        main.mainBinding.navigationDrawerTop.getMenu().performIdentifierAction(R.id.map, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test

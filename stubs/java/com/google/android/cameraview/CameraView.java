@@ -45,6 +45,10 @@ public class CameraView extends FrameLayout {
         callbacks.add(callback);
     }
 
+    public void removeCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
     public void takePicture() {
         if (!started) {
             return;

@@ -13,12 +13,20 @@ public class Account {
     @Expose
     private Boolean success;
 
+    @SerializedName("message")
+    @Expose
+    private String message;
+
     @SerializedName("user")
     @Expose
     private User user;
 
     public Boolean getSuccess() {
         return success;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public User getUser() {

@@ -283,7 +283,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
                 if (viewModelRound != null) {
                     viewModelRoundChillOutAvailable = viewModelRound.getChillOutAvailable();
                 }
-                if (!viewModelRoundChillOutAvailable) {
+                if (!Boolean.TRUE.equals(viewModelRoundChillOutAvailable)) {
                     chillOutUnavailable = true;
                 } else {
                     chillOutUnavailable = false;
@@ -473,7 +473,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
         // Views are written only for the bits that affect them, so an unrelated round field change
         // leaves them untouched.
         if ((1285 & dirtyFlags) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.chillOutSwitch, viewModelRoundIsChillOut);
+            CompoundButtonBindingAdapter.setChecked(this.chillOutSwitch, Boolean.TRUE.equals(viewModelRoundIsChillOut));
         }
         if ((1599 & dirtyFlags) != 0) {
             this.chillOutSwitch.setEnabled(switchEnabled);

@@ -215,7 +215,7 @@ public class FragmentChooseSession extends Fragment implements ChooseSessionList
         // is still empty, so refocusing page 2 adds no duplicates.
         if (this.page == page && sessionChooseRecyclerAdapter.getSessionItems().size() <= 0) {
             list.addAll(chooseSessionFragmentViewModel.getRound().getSessions());
-            sessionChooseRecyclerAdapter.notifyItemRangeChanged(0, list.size());
+            sessionChooseRecyclerAdapter.notifyItemRangeInserted(0, list.size());
         }
     }
 

@@ -20,6 +20,7 @@ public class FragmentChooseSessionIntro extends Fragment {
     // Store instance variables
 
     FragmentChooseSessionIntroBinding fragmentChooseSessionIntroBinding;
+    Realm realm;
 
     public FragmentChooseSessionIntro() {
         // Required empty public constructor
@@ -37,7 +38,7 @@ public class FragmentChooseSessionIntro extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         fragmentChooseSessionIntroBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_choose_session_intro, container, false);
         View view = fragmentChooseSessionIntroBinding.getRoot();
 
@@ -47,5 +48,11 @@ public class FragmentChooseSessionIntro extends Fragment {
         fragmentChooseSessionIntroBinding.setPage(getArguments().getInt("page"));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        realm.close();
+        super.onDestroyView();
     }
 }

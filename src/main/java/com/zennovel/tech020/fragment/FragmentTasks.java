@@ -229,9 +229,9 @@ public class FragmentTasks extends BaseFragment {
                 if(fragmentTasksBinding.swipeRefreshLayout.isRefreshing())
                     fragmentTasksBinding.swipeRefreshLayout.setRefreshing(false);
 
-                // Only scrolls to the matching task, 50 pixels from the top. The click itself is
-                // done by the scroll listener.
-                if (getActivity().getIntent() != null &&
+                // While attached, only scrolls to the matching task, 50 pixels from the top. The
+                // click itself is done by the scroll listener.
+                if (getActivity() != null && getActivity().getIntent() != null &&
                         getActivity().getIntent().getExtras() != null &&
                         getActivity().getIntent().getExtras().getString("message_id") != null) {
                     for (Task task : tasks) {

@@ -171,7 +171,7 @@ public class FragmentTimeTable extends BaseFragment {
                 // Rebuilds the whole list on each response, so a refresh never duplicates entries.
                 events.clear();
                 loadEvents();
-                // An unsuccessful body sends the same request again straight away.
+                // An unsuccessful body leaves only the fixed entries; pulling down asks again.
                 if (response.body().getSuccess()) {
                     for (Round round : response.body().getUser().getRounds()) {
                         for(Session session : round.getSessions()){
@@ -234,7 +234,8 @@ public class FragmentTimeTable extends BaseFragment {
                         fragmentTimeTableBinding.swipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
-                    load();
+                    adapter.notifyDataSetChanged();
+                    fragmentTimeTableBinding.swipeRefreshLayout.setRefreshing(false);
                 }
             }
             @Override

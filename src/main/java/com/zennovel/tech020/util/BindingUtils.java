@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.transformation.BlurTransformation;
 import com.zennovel.tech020.view.CircleRectView;
@@ -155,7 +156,7 @@ public class BindingUtils {
                 .load(imageUrl)
                 .placeholder(R.drawable.avatar)
                 .centerCrop()
-                .bitmapTransform(new BlurTransformation(view.getContext(), 25))
+                .bitmapTransform(new CenterCrop(view.getContext()), new BlurTransformation(view.getContext(), 25))
                 .into(view);
     }
 
