@@ -90,10 +90,7 @@ public class Realm {
      */
     @SuppressWarnings("unchecked")
     public <E> E copyToRealmOrUpdate(E object) {
-        checkOpen();
-        if (!store.inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
+        checkWritable();
         Class<?> type = object.getClass();
         Field key = primaryKey(type);
         Object keyValue = read(key, object);
@@ -112,10 +109,7 @@ public class Realm {
 
     /** Deletes every stored object of the class. */
     public void delete(Class<?> type) {
-        checkOpen();
-        if (!store.inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
+        checkWritable();
         objectsOf(store, type).clear();
     }
 
@@ -126,6 +120,13 @@ public class Realm {
 
     public void close() {
         closed = true;
+    }
+
+    private void checkWritable() {
+        checkOpen();
+        if (!store.inTransaction) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+        }
     }
 
     private void checkOpen() {
