@@ -60,9 +60,7 @@ public class ChooseSessionsTest extends ScreenTest {
     protected Path seed() throws IOException {
         String data = new String(Files.readAllBytes(super.seed()), StandardCharsets.UTF_8).replace("\"visitors\": [",
                 "\"visitors\": [{\"id\": 105, \"email\": \"dora@example.com\", \"password\": \"welcome-dora\", \"firstname\": \"Dora\"},");
-        Path file = Files.createTempFile("server-data", ".json");
-        file.toFile().deleteOnExit();
-        return Files.write(file, data.getBytes(StandardCharsets.UTF_8));
+        return seedFile(data);
     }
 
     private ChooseSessionsActivity screen;

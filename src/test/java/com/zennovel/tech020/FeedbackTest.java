@@ -44,9 +44,7 @@ public class FeedbackTest extends ScreenTest {
         String data = new String(Files.readAllBytes(super.seed()), StandardCharsets.UTF_8)
                 .replace("2017-02-16 17:10:00", tomorrow + " 17:10:00")
                 .replace("2017-02-16 17:55:00", tomorrow + " 17:55:00");
-        Path file = Files.createTempFile("server-data", ".json");
-        file.toFile().deleteOnExit();
-        return Files.write(file, data.getBytes(StandardCharsets.UTF_8));
+        return seedFile(data);
     }
 
     @Test

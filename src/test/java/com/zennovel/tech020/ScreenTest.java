@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
@@ -53,6 +55,13 @@ public abstract class ScreenTest {
     /** The data the server starts from; a test may hand it another file. */
     protected Path seed() throws IOException {
         return Paths.get("stubs/server-data.json");
+    }
+
+    /** Writes altered seed data to a temporary file, for a test's own seed(). */
+    protected static Path seedFile(String data) throws IOException {
+        Path file = Files.createTempFile("server-data", ".json");
+        file.toFile().deleteOnExit();
+        return Files.write(file, data.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Idles the main looper, where Retrofit delivers answers, until the condition holds. */

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.io.Writer;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -85,12 +84,7 @@ public class TimetableTest extends ScreenTest {
             list.get(i).getAsJsonObject().addProperty("start_time", FORMAT.format(times[0]));
             list.get(i).getAsJsonObject().addProperty("end_time", FORMAT.format(times[1]));
         }
-        Path file = Files.createTempFile("server-data", ".json");
-        file.toFile().deleteOnExit();
-        try (Writer writer = Files.newBufferedWriter(file)) {
-            new Gson().toJson(data, writer);
-        }
-        return file;
+        return seedFile(new Gson().toJson(data));
     }
 
     @Test
