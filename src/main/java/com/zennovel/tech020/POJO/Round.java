@@ -6,6 +6,7 @@ import android.databinding.PropertyChangeRegistry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.interfaces.RealmDataBinding;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -135,7 +136,7 @@ public class Round extends RealmObject implements Observable, RealmDataBinding, 
      */
     public void setId(Integer id) {
         realmSet$id(id);
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -145,7 +146,7 @@ public class Round extends RealmObject implements Observable, RealmDataBinding, 
 
     public void setStartTime(Date startTime) {
         realmSet$startTime(startTime);
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.startTime);
     }
 
     @Bindable
@@ -155,7 +156,7 @@ public class Round extends RealmObject implements Observable, RealmDataBinding, 
 
     public void setEndTime(Date endTime) {
         realmSet$endTime(endTime);
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.endTime);
     }
 
     @Bindable
@@ -165,7 +166,7 @@ public class Round extends RealmObject implements Observable, RealmDataBinding, 
 
     public void setChillOutAvailable(Boolean chillOutAvailable) {
         realmSet$chillOutAvailable(chillOutAvailable);
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.chillOutAvailable);
     }
 
     public RealmList<Session> getSessions() {
@@ -183,7 +184,7 @@ public class Round extends RealmObject implements Observable, RealmDataBinding, 
 
     public void setChosenSession(Session chosenSession) {
         this.chosenSession = chosenSession;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.chosenSession);
     }
 
     @Bindable
@@ -193,7 +194,7 @@ public class Round extends RealmObject implements Observable, RealmDataBinding, 
 
     public void setIsChillOut(Boolean isChillOut) {
         this.isChillOut = isChillOut;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.isChillOut);
     }
 
 
@@ -216,12 +217,12 @@ public class Round extends RealmObject implements Observable, RealmDataBinding, 
     }
 
     /**
-     * Field id 0 tells data-binding observers that every property may have changed.
+     * BR._all tells data-binding observers that every property may have changed.
      */
     @Override
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

@@ -6,6 +6,7 @@ import android.databinding.PropertyChangeRegistry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.interfaces.RealmDataBinding;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -173,7 +174,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
      */
     public void setId(Integer id) {
         realmSet$id(id);
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -183,7 +184,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setTitle(String title) {
         realmSet$title(title);
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -193,7 +194,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setCompanyName(String companyName) {
         realmSet$companyName(companyName);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.companyName);
     }
 
     @Bindable
@@ -203,7 +204,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setCompanyImage(String companyImage) {
         realmSet$companyImage(companyImage);
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.companyImage);
     }
 
     @Bindable
@@ -213,7 +214,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setSpeakerName(String speakerName) {
         realmSet$speakerName(speakerName);
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.speakerName);
     }
 
     @Bindable
@@ -223,7 +224,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setSpeakerImage(String speakerImage) {
         realmSet$speakerImage(speakerImage);
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.speakerImage);
     }
 
     @Bindable
@@ -233,7 +234,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setRoom(String room) {
         realmSet$room(room);
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.room);
     }
 
     @Bindable
@@ -243,7 +244,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setDescription(String description) {
         realmSet$description(description);
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.description);
     }
 
     @Bindable
@@ -253,7 +254,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setShortDescription(String shortDescription) {
         realmSet$shortDescription(shortDescription);
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.shortDescription);
     }
 
     @Bindable
@@ -263,7 +264,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setStartTime(Date startTime) {
         realmSet$startTime(startTime);
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.startTime);
     }
 
     @Bindable
@@ -273,7 +274,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setEndTime(Date endTime) {
         realmSet$endTime(endTime);
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.endTime);
     }
 
     @Bindable
@@ -283,7 +284,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setFull(Boolean full) {
         realmSet$full(full);
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.full);
     }
 
     public Boolean getFeedbackSend() {
@@ -301,7 +302,7 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
 
     public void setStatus(Status status) {
         this.status = status;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.status);
     }
 
 
@@ -324,12 +325,12 @@ public class Session extends RealmObject implements Observable, RealmDataBinding
     }
 
     /**
-     * Field id 0 tells data-binding observers that every property may have changed.
+     * BR._all tells data-binding observers that every property may have changed.
      */
     @Override
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

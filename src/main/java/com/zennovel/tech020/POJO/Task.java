@@ -6,6 +6,7 @@ import android.databinding.PropertyChangeRegistry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.interfaces.RealmDataBinding;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -99,7 +100,7 @@ public class Task extends RealmObject implements Observable, RealmDataBinding, T
      */
     public void setId(Integer id) {
         realmSet$id(id);
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -109,7 +110,7 @@ public class Task extends RealmObject implements Observable, RealmDataBinding, T
 
     public void setTitle(String title) {
         realmSet$title(title);
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -119,7 +120,7 @@ public class Task extends RealmObject implements Observable, RealmDataBinding, T
 
     public void setContent(String content) {
         realmSet$content(content);
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.content);
     }
 
     @Bindable
@@ -129,7 +130,7 @@ public class Task extends RealmObject implements Observable, RealmDataBinding, T
 
     public void setType(Integer type) {
         realmSet$type(type);
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -139,7 +140,7 @@ public class Task extends RealmObject implements Observable, RealmDataBinding, T
 
     public void setWaiting_for_response(Boolean waiting_for_response) {
         realmSet$waiting_for_response(waiting_for_response);
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.waiting_for_response);
     }
 
 
@@ -162,12 +163,12 @@ public class Task extends RealmObject implements Observable, RealmDataBinding, T
     }
 
     /**
-     * Field id 0 tells data-binding observers that every property may have changed.
+     * BR._all tells data-binding observers that every property may have changed.
      */
     @Override
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.Observable;
 import android.databinding.PropertyChangeRegistry;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.interfaces.RealmDataBinding;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -86,7 +87,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
      */
     public void setId(Integer id) {
         realmSet$id(id);
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -96,7 +97,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setLastName(String lastName) {
         realmSet$lastName(lastName);
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.lastName);
     }
 
     @Bindable
@@ -106,7 +107,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setMiddleName(String middleName) {
         realmSet$middleName(middleName);
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.middleName);
     }
 
     @Bindable
@@ -116,7 +117,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setFirstName(String firstName) {
         realmSet$firstName(firstName);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.firstName);
     }
 
     @Bindable
@@ -126,7 +127,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setUsername(String username) {
         realmSet$username(username);
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.username);
     }
 
     @Bindable
@@ -136,7 +137,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setEnrolled(Boolean enrolled) {
         realmSet$enrolled(enrolled);
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.enrolled);
     }
 
     @Bindable
@@ -146,7 +147,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setPresent(Boolean present) {
         realmSet$present(present);
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.present);
     }
 
     @Bindable
@@ -156,7 +157,7 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
 
     public void setType(Integer type) {
         realmSet$type(type);
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -191,12 +192,12 @@ public class User extends RealmObject implements Observable, RealmDataBinding, U
     }
 
     /**
-     * Field id 0 tells data-binding observers that every property may have changed.
+     * BR._all tells data-binding observers that every property may have changed.
      */
     @Override
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

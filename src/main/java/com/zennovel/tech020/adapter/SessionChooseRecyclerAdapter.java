@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.OnItemClickListener;
 import com.zennovel.tech020.POJO.Session;
 import com.zennovel.tech020.R;
@@ -81,7 +82,7 @@ public class SessionChooseRecyclerAdapter extends RecyclerView.Adapter<SessionCh
                 onItemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
             }
         });
-        holder.getBinding().setVariable(31, session);
+        holder.getBinding().setVariable(BR.session, session);
         holder.getBinding().executePendingBindings();
     }
 

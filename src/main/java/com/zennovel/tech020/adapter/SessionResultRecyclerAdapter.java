@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Session;
 import com.zennovel.tech020.POJO.SessionResult;
 import com.zennovel.tech020.R;
@@ -158,11 +159,11 @@ public class SessionResultRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof SessionHeaderBindingHolder) {
-            ((SessionHeaderBindingHolder) holder).getBinding().setVariable(16, sessionResultList.get(position).getRound());
+            ((SessionHeaderBindingHolder) holder).getBinding().setVariable(BR.header, sessionResultList.get(position).getRound());
             ((SessionHeaderBindingHolder) holder).getBinding().executePendingBindings();
         }
         else if (holder instanceof SessionItemBindingHolder) {
-            ((SessionItemBindingHolder) holder).getBinding().setVariable(31, sessionResultList.get(position).getSession());
+            ((SessionItemBindingHolder) holder).getBinding().setVariable(BR.session, sessionResultList.get(position).getSession());
             ((SessionItemBindingHolder) holder).getBinding().executePendingBindings();
         }
         else if (holder instanceof ChillOutItemBindingHolder)

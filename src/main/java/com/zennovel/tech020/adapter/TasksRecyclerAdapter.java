@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.OnItemClickListener;
 import com.zennovel.tech020.POJO.Task;
 import com.zennovel.tech020.R;
@@ -77,7 +78,7 @@ public class TasksRecyclerAdapter extends RecyclerView.Adapter<TasksRecyclerAdap
                 onItemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
             }
         });
-        holder.getBinding().setVariable(38, task);
+        holder.getBinding().setVariable(BR.task, task);
         holder.getBinding().executePendingBindings();
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.OnItemClickListener;
 import com.zennovel.tech020.POJO.Event;
 import com.zennovel.tech020.R;
@@ -99,13 +100,13 @@ public class TimeTableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     onItemClickListener.onItemClick(holder.itemView.findViewById(R.id.cardView), position);
                 }
             });
-            ((SessionItemBindingHolder) holder).getBinding().setVariable(12, events.get(position));
-            ((SessionItemBindingHolder) holder).getBinding().setVariable(18, position);
+            ((SessionItemBindingHolder) holder).getBinding().setVariable(BR.event, events.get(position));
+            ((SessionItemBindingHolder) holder).getBinding().setVariable(BR.index, position);
             ((SessionItemBindingHolder) holder).getBinding().executePendingBindings();
         }
         else if (holder instanceof EventItemBindingHolder) {
-            ((EventItemBindingHolder) holder).getBinding().setVariable(12, events.get(position));
-            ((EventItemBindingHolder) holder).getBinding().setVariable(18, position);
+            ((EventItemBindingHolder) holder).getBinding().setVariable(BR.event, events.get(position));
+            ((EventItemBindingHolder) holder).getBinding().setVariable(BR.index, position);
             ((EventItemBindingHolder) holder).getBinding().executePendingBindings();
         }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.ChooseSessionsActivity;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.viewModel.ChooseSessionsViewModel;
@@ -76,7 +77,7 @@ public class ActivityChooseSessionsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 43 :
+            case BR.viewModel :
                 setViewModel((ChooseSessionsViewModel) variable);
                 break;
             default :
@@ -94,8 +95,7 @@ public class ActivityChooseSessionsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 43 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public ChooseSessionsViewModel getViewModel() {
@@ -116,17 +116,17 @@ public class ActivityChooseSessionsBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(ChooseSessionsViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
-            case 7 :
+            case BR.currentPage :
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
-            case 32 :
+            case BR.sessionCount :
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -155,8 +155,8 @@ public class ActivityChooseSessionsBinding extends ViewDataBinding {
         View.OnClickListener nextListener = null;
         ChooseSessionsActivity viewModelChooseSessionsActivity = null;
 
-        // Bits: 0x1 is the view model replaced or all its properties changed, 0x2 is field 7, 0x4
-        // is field 32, and 0x8 is full invalidation. Any of them refreshes next and done. With
+        // Bits: 0x1 is the view model replaced or all its properties changed, 0x2 is currentPage, 0x4
+        // is sessionCount, and 0x8 is full invalidation. Any of them refreshes next and done. With
         // sessionCount 3, done shows only on page 5, so pages 0 to 4 show next. A null view model
         // reads both values as 0, which shows next and hides previous and done.
         if ((dirtyFlags & 0xfL) != 0) {

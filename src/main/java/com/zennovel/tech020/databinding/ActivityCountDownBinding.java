@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.view.CircleRectView;
 import com.zennovel.tech020.viewModel.CountDownViewModel;
@@ -68,7 +69,7 @@ public class ActivityCountDownBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // the view model is accepted but not bound by this layout
-            case 43 :
+            case BR.viewModel :
                 break;
             default :
                 variableSet = false;
@@ -95,11 +96,11 @@ public class ActivityCountDownBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Field 0 sets bit 0x1. Other field ids return false and request no rebind.
+     * BR._all sets bit 0x1. Other field ids return false and request no rebind.
      */
     private boolean onChangeViewModel(CountDownViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.viewModel.LoginViewModel;
 
@@ -97,7 +98,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 43:
+            case BR.viewModel:
                 setViewModel((LoginViewModel) variable);
                 return true;
             default:
@@ -113,7 +114,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,27 +132,27 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     /**
-     * Field 0 marks the whole view model, 9 email, 26 password and 22 loggingIn. Any other field
+     * BR._all marks the whole view model; email, password and loggingIn mark one field each. Any other field
      * id returns false.
      */
     private boolean onChangeViewModel(LoginViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 9:
+            case BR.email:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 22:
+            case BR.loggingIn:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 26:
+            case BR.password:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }

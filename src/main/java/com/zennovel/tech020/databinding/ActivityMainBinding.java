@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.viewModel.MainViewModel;
 
@@ -75,7 +76,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 43:
+            case BR.viewModel:
                 setViewModel((MainViewModel) variable);
                 return true;
             default:

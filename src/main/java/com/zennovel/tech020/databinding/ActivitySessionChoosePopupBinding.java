@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Session;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.util.BindingUtils;
@@ -111,9 +112,8 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // 43 is the variable id for viewModel. Any other id returns false so the caller knows
-            // this layout has no such variable.
-            case 43 :
+            // Any other id returns false so the caller knows this layout has no such variable.
+            case BR.viewModel :
                 setViewModel((com.zennovel.tech020.viewModel.SessionChoosePopupViewModel) variable);
                 break;
             default:
@@ -125,7 +125,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
 
     /**
      * The observer is re-registered before the field is assigned. Bit 0x1 then marks every
-     * view-model-dependent view, and notifyPropertyChanged(43) tells outside listeners.
+     * view-model-dependent view, and notifyPropertyChanged(BR.viewModel) tells outside listeners.
      */
     public void setViewModel(com.zennovel.tech020.viewModel.SessionChoosePopupViewModel ViewModel) {
         updateRegistration(0, ViewModel);
@@ -133,7 +133,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,25 +162,25 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
      * object) maps to 0x1, forceChillOut to 0x8, round to 0x4 and session to 0x2.
      */
     private boolean onChangeViewModel(com.zennovel.tech020.viewModel.SessionChoosePopupViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.forceChillOut) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.round) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.session) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -193,55 +193,55 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
      * viewModel.session, so every session-derived view rebinds.
      */
     private boolean onChangeSessionViewM(com.zennovel.tech020.POJO.Session SessionViewM, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.companyImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.companyName) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.description) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.full) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.speakerImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.speakerName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -254,13 +254,13 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
      * isChillOut-dependent masks contain.
      */
     private boolean onChangeRoundViewMod(com.zennovel.tech020.POJO.Round RoundViewMod, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.isChillOut) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }

@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Session;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.util.BindingUtils;
@@ -57,8 +58,9 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
     private SessionFeedbackPopupViewModel mViewModel;
     /**
      * Dirty bits: 1 means the view model was replaced or fully changed. 2 means the session was
-     * replaced (view model property 31) or fully changed. 4, 8, 16, 32, 64 and 128 stand for
-     * session properties 39, 34, 35, 4, 5 and 8. 256 means a full refresh. Read and written only
+     * replaced (view model property session) or fully changed. 4, 8, 16, 32, 64 and 128 stand for
+     * session properties title, speakerImage, speakerName, companyImage, companyName and
+     * description. 256 means a full refresh. Read and written only
      * under this instance's lock.
      */
     private long mDirtyFlags;
@@ -135,13 +137,13 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
     }
 
     /**
-     * 43 is the id the view model is bound under. Any other id returns false so the caller can
+     * BR.viewModel is the id the view model is bound under. Any other id returns false so the caller can
      * tell the variable is not part of this layout. A value of the wrong type fails the cast.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean z = true;
         switch (variableId) {
-            case 43:
+            case BR.viewModel:
                 setViewModel((SessionFeedbackPopupViewModel) variable);
                 break;
             default:
@@ -160,7 +162,7 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
             // Bit 1 is in every mask, so a new view model rewrites all views.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -186,14 +188,14 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(SessionFeedbackPopupViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 return true;
             // Property 31 sets the same bit as a whole-session change. Every session view
             // refreshes, and executeBindings re-registers whatever session is now returned.
-            case 31:
+            case BR.session:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }
@@ -205,39 +207,39 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
 
     private boolean onChangeSessionViewM(Session sessionViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }
                 return true;
-            // Each single property sets one bit that only one mask contains. For example, property
-            // 4 sets 32, which only 291 (256+32+2+1) includes, so only the company image reloads.
-            case 4:
+            // Each single property sets one bit that only one mask contains. For example,
+            // companyImage sets 32, which only 291 (256+32+2+1) includes, so only the company image reloads.
+            case BR.companyImage:
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                 }
                 return true;
-            case 5:
+            case BR.companyName:
                 synchronized (this) {
                     this.mDirtyFlags |= 64L;
                 }
                 return true;
-            case 8:
+            case BR.description:
                 synchronized (this) {
                     this.mDirtyFlags |= 128L;
                 }
                 return true;
-            case 34:
+            case BR.speakerImage:
                 synchronized (this) {
                     this.mDirtyFlags |= 8L;
                 }
                 return true;
-            case 35:
+            case BR.speakerName:
                 synchronized (this) {
                     this.mDirtyFlags |= 16L;
                 }
                 return true;
-            case 39:
+            case BR.title:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                 }

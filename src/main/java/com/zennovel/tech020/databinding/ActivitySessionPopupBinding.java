@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Event;
 import com.zennovel.tech020.POJO.Session;
 import com.zennovel.tech020.R;
@@ -124,13 +125,13 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
     }
 
     /**
-     * Only id 43 is accepted; any other id returns false. A value of the wrong type fails the
+     * Only BR.viewModel is accepted; any other id returns false. A value of the wrong type fails the
      * cast.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean z = true;
         switch (variableId) {
-            case 43:
+            case BR.viewModel:
                 setViewModel((SessionPopupViewModel) variable);
                 break;
             default:
@@ -147,7 +148,7 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -173,14 +174,14 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(SessionPopupViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 return true;
             // Property 12 is the only view model property that refreshes the session views.
             // Changes inside the Event reach the views only through it or through a full change.
-            case 12:
+            case BR.event:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                 }
@@ -192,39 +193,39 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
 
     private boolean onChangeSessionEvent(Session sessionEventViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }
                 return true;
             // Each property sets one bit unique to one mask. For example, property 8 sets 256,
             // found only in 775 (512+256+4+2+1), so only the description is rewritten.
-            case 4:
+            case BR.companyImage:
                 synchronized (this) {
                     this.mDirtyFlags |= 64L;
                 }
                 return true;
-            case 5:
+            case BR.companyName:
                 synchronized (this) {
                     this.mDirtyFlags |= 128L;
                 }
                 return true;
-            case 8:
+            case BR.description:
                 synchronized (this) {
                     this.mDirtyFlags |= 256L;
                 }
                 return true;
-            case 34:
+            case BR.speakerImage:
                 synchronized (this) {
                     this.mDirtyFlags |= 16L;
                 }
                 return true;
-            case 35:
+            case BR.speakerName:
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                 }
                 return true;
-            case 39:
+            case BR.title:
                 synchronized (this) {
                     this.mDirtyFlags |= 8L;
                 }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Task;
 import com.zennovel.tech020.R;
 import com.google.android.cameraview.CameraView;
@@ -34,8 +35,8 @@ public class ActivityTaskImagePopupBinding extends ViewDataBinding {
     private Task mTask;
     /**
      * Starts with every bit set, so nothing counts as clean before the constructor's
-     * invalidateAll. Bits: 1 task reference, 2 task field 40, 4 task field 39, 8 task field 6, 16
-     * full rebind.
+     * invalidateAll. Bits: 1 task reference, 2 task type, 4 task title, 8 task content, 16 full
+     * rebind.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
@@ -91,8 +92,7 @@ public class ActivityTaskImagePopupBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 38 is the task variable id, the same one setTask passes to notifyPropertyChanged.
-            case 38:
+            case BR.task:
                 setTask((Task) variable);
                 return true;
             default:
@@ -107,7 +107,7 @@ public class ActivityTaskImagePopupBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 
@@ -125,28 +125,28 @@ public class ActivityTaskImagePopupBinding extends ViewDataBinding {
     }
 
     /**
-     * Maps a changed task field to the dirty bit of the view that reads it. Field 0 means the
+     * Maps a changed task field to the dirty bit of the view that reads it. BR._all means the
      * whole object changed and marks the task bit. Unknown field ids return false and cause no
      * rebind.
      */
     private boolean onChangeTask(Task Task, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 6:
+            case BR.content:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 39:
+            case BR.title:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 40:
+            case BR.type:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

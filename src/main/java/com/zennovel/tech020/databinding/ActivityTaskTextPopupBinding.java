@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Task;
 import com.zennovel.tech020.R;
 
@@ -49,8 +50,8 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
     private String mMessage;
     private Task mTask;
     /**
-     * Starts fully dirty. Bits: 1 task reference, 2 message, 4 task field 40, 8 task field 39, 16
-     * task field 6, 32 full rebind. The same field ids map to other bits than in the image popup.
+     * Starts fully dirty. Bits: 1 task reference, 2 message, 4 task type, 8 task title, 16 task
+     * content, 32 full rebind. The same field ids map to other bits than in the image popup.
      */
     private long mDirtyFlags = -1L;
     public final ImageView roundImageView;
@@ -102,12 +103,10 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 23 is the message variable id and 38 the task variable id. These match the ids used
-            // with notifyPropertyChanged.
-            case 23:
+            case BR.message:
                 setMessage((String) variable);
                 return true;
-            case 38:
+            case BR.task:
                 setTask((Task) variable);
                 return true;
             default:
@@ -121,7 +120,7 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 
@@ -136,7 +135,7 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -154,27 +153,27 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
     }
 
     /**
-     * Field 0 marks the whole task. 6, 39 and 40 mark content, title and type. Any other field id
+     * BR._all marks the whole task; content, title and type mark one field each. Any other field id
      * returns false.
      */
     private boolean onChangeTask(Task Task, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 6:
+            case BR.content:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
                 return true;
-            case 39:
+            case BR.title:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 40:
+            case BR.type:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }

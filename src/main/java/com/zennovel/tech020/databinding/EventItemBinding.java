@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Event;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.util.BindingUtils;
@@ -68,10 +69,10 @@ public class EventItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 12:
+            case BR.event:
                 setEvent((Event) variable);
                 return true;
-            case 18:
+            case BR.index:
                 setIndex((Integer) variable);
                 return true;
             default:
@@ -84,7 +85,7 @@ public class EventItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class EventItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Round;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.util.BindingUtils;
@@ -91,12 +92,12 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
     }
 
     /**
-     * 43 is the only variable id this layout accepts. Any other id returns false so the caller can
+     * BR.viewModel is the only variable id this layout accepts. Any other id returns false so the caller can
      * tell the variable was not applied.
      */
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 43:
+            case BR.viewModel:
                 setViewModel((ChooseSessionFragmentViewModel) variable);
                 return true;
             default:
@@ -112,7 +113,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,22 +139,22 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
     }
 
     /**
-     * Field 0 means any property changed. Fields 2 and 29 replace the chill-out round or the
+     * BR._all means any property changed. chillOutRound and round replace the chill-out round or the
      * round, so they dirty those objects' bits and force a re-fetch.
      */
     private boolean onChangeViewModel(ChooseSessionFragmentViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 2:
+            case BR.chillOutRound:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 29:
+            case BR.round:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
@@ -165,17 +166,17 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
 
     private boolean onChangeChillOutRoun(Round ChillOutRound, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 17:
+            case BR.id:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 19:
+            case BR.isChillOut:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
@@ -190,32 +191,32 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
      */
     private boolean onChangeRoundViewMod(Round RoundViewMod, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 1:
+            case BR.chillOutAvailable:
                 synchronized (this) {
                     this.mDirtyFlags |= 512;
                 }
                 return true;
-            case 10:
+            case BR.endTime:
                 synchronized (this) {
                     this.mDirtyFlags |= 128;
                 }
                 return true;
-            case 17:
+            case BR.id:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 return true;
-            case 19:
+            case BR.isChillOut:
                 synchronized (this) {
                     this.mDirtyFlags |= 256;
                 }
                 return true;
-            case 36:
+            case BR.startTime:
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
@@ -267,7 +268,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
                 viewModelRound = viewModel.getRound();
             }
             updateRegistration(2, viewModelRound);
-            // Time text depends on the view model, the round, round fields 36 and 10, and a full
+            // Time text depends on the view model, the round, round's startTime and endTime, and a full
             // rebind (1 + 4 + 64 + 128 + 1024 = 1221). The result is start text + " - " + end
             // text.
             if ((1221 & dirtyFlags) != 0) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.viewModel.ChooseSessionConfirmViewModel;
 
@@ -63,7 +64,7 @@ public class FragmentChooseSessionConfirmBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 43:
+            case BR.viewModel:
                 return true;
             default:
                 return false;
@@ -88,7 +89,7 @@ public class FragmentChooseSessionConfirmBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(ChooseSessionConfirmViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

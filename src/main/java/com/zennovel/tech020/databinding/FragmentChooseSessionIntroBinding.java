@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.User;
 import com.zennovel.tech020.R;
 
@@ -88,14 +89,14 @@ public class FragmentChooseSessionIntroBinding extends ViewDataBinding {
         switch (variableId) {
 
             // page
-            case 25:
+            case BR.page:
 
                 setPage((Integer) variable);
 
                 break;
 
             // user
-            case 41:
+            case BR.user:
 
                 setUser((User) variable);
 
@@ -120,8 +121,7 @@ public class FragmentChooseSessionIntroBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
 
-        // Id 25 must match the page case in setVariable.
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.page);
 
         super.requestRebind();
     }
@@ -145,7 +145,7 @@ public class FragmentChooseSessionIntroBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.user);
 
         super.requestRebind();
     }
@@ -174,7 +174,7 @@ public class FragmentChooseSessionIntroBinding extends ViewDataBinding {
         switch (fieldId) {
 
             // whole object changed
-            case 0: {
+            case BR._all: {
 
                 synchronized (this) {
 
@@ -185,7 +185,7 @@ public class FragmentChooseSessionIntroBinding extends ViewDataBinding {
             }
 
             // first name changed
-            case 13: {
+            case BR.firstName: {
 
                 synchronized (this) {
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.viewModel.TasksViewModel;
 
@@ -98,7 +99,7 @@ public class FragmentTasksBinding extends ViewDataBinding {
         switch (variableId) {
 
             // viewModel
-            case 43:
+            case BR.viewModel:
 
                 setViewModel((TasksViewModel) variable);
 
@@ -126,7 +127,7 @@ public class FragmentTasksBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
 
         super.requestRebind();
     }
@@ -154,7 +155,7 @@ public class FragmentTasksBinding extends ViewDataBinding {
         switch (fieldId) {
 
             // whole object changed
-            case 0: {
+            case BR._all: {
 
                 synchronized (this) {
 
@@ -165,11 +166,11 @@ public class FragmentTasksBinding extends ViewDataBinding {
             }
 
             // loading state changed
-            case 21: {
+            case BR.loading: {
 
                 synchronized (this) {
 
-                    // Field id 21 is the loading flag read in executeBindings.
+                    // BR.loading is the loading flag read in executeBindings.
                     mDirtyFlags |= 0x2L;
                 }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.viewModel.TimeTableViewModel;
 
@@ -98,7 +99,7 @@ public class FragmentTimeTableBinding extends ViewDataBinding {
         switch (variableId) {
 
             // viewModel
-            case 43:
+            case BR.viewModel:
 
                 setViewModel((TimeTableViewModel) variable);
 
@@ -126,7 +127,7 @@ public class FragmentTimeTableBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
 
         super.requestRebind();
     }
@@ -154,7 +155,7 @@ public class FragmentTimeTableBinding extends ViewDataBinding {
         switch (fieldId) {
 
             // whole object changed
-            case 0: {
+            case BR._all: {
 
                 synchronized (this) {
 
@@ -165,11 +166,11 @@ public class FragmentTimeTableBinding extends ViewDataBinding {
             }
 
             // loading state changed
-            case 21: {
+            case BR.loading: {
 
                 synchronized (this) {
 
-                    // Field id 21 marks a loading-state change. That is the only field this layout
+                    // BR.loading marks a loading-state change. That is the only field this layout
                     // reacts to besides a whole-object change.
                     mDirtyFlags |= 0x2L;
                 }

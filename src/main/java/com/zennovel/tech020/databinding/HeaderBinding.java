@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 
 /**
@@ -76,7 +77,7 @@ public class HeaderBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 43 :
+            case BR.viewModel :
                 setViewModel((com.zennovel.tech020.viewModel.MainViewModel) variable);
                 break;
             default:
@@ -94,8 +95,7 @@ public class HeaderBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 43 is the id setVariable routes to this setter.
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -115,14 +115,14 @@ public class HeaderBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
     private boolean onChangeViewModel(com.zennovel.tech020.viewModel.MainViewModel ViewModel, int fieldId) {
-        // Field id 0 means the whole object changed.
-        if (fieldId == 0) {
+        // BR._all means the whole object changed.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.user) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -133,31 +133,31 @@ public class HeaderBinding extends android.databinding.ViewDataBinding  {
     private boolean onChangeUserViewMode(com.zennovel.tech020.POJO.User UserViewMode, int fieldId) {
         // Each recognised user field sets its own bit from 0x2 to 0x20. Any of them trips the 0x7f
         // test, so every change recomputes the full display name.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.firstName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.middleName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.lastName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.username) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.R;
 import com.zennovel.tech020.view.CircleRectView;
 
@@ -90,7 +91,7 @@ public class SessionChooseItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 31 :
+            case BR.session :
                 setSession((com.zennovel.tech020.POJO.Session) variable);
                 break;
             default:
@@ -107,8 +108,7 @@ public class SessionChooseItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 31 is the id setVariable routes to setSession.
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.session);
         super.requestRebind();
     }
     @Nullable
@@ -125,25 +125,25 @@ public class SessionChooseItemBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeSession(com.zennovel.tech020.POJO.Session Session, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.companyImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.shortDescription) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

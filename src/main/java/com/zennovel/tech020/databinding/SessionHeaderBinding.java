@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Round;
 import com.zennovel.tech020.R;
 
@@ -76,7 +77,7 @@ public class SessionHeaderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 16:
+            case BR.header:
                 setHeader((Round) variable);
                 break;
             default:
@@ -93,8 +94,7 @@ public class SessionHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // 16 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.header);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class SessionHeaderBinding extends ViewDataBinding {
 
     private boolean onChangeHeader(Round Header, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // whole object changed
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -123,19 +123,19 @@ public class SessionHeaderBinding extends ViewDataBinding {
             }
             // Fields 10 and 36 only affect the time text (mask 0x1d). The id only affects the
             // title (mask 0x13), so each change rewrites a single view.
-            case 10: {
+            case BR.endTime: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 36: {
+            case BR.startTime: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 17: {
+            case BR.id: {
                 // id
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;

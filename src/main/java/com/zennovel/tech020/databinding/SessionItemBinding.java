@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Event;
 import com.zennovel.tech020.POJO.Session;
 import com.zennovel.tech020.R;
@@ -145,13 +146,13 @@ public class SessionItemBinding extends ViewDataBinding {
 
         switch (variableId) {
 
-            case 18:
+            case BR.index:
 
                 // index is accepted but not bound to any view
 
                 break;
 
-            case 12:
+            case BR.event:
 
                 setEvent((Event) variable);
 
@@ -191,7 +192,7 @@ public class SessionItemBinding extends ViewDataBinding {
 
         }
 
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.event);
 
         super.requestRebind();
 
@@ -229,7 +230,7 @@ public class SessionItemBinding extends ViewDataBinding {
 
         switch (fieldId) {
 
-            case 0: {
+            case BR._all: {
 
                 // whole object changed
 
@@ -243,7 +244,7 @@ public class SessionItemBinding extends ViewDataBinding {
 
             }
 
-            case 4: {
+            case BR.companyImage: {
 
                 // company image
 
@@ -257,7 +258,7 @@ public class SessionItemBinding extends ViewDataBinding {
 
             }
 
-            case 28: {
+            case BR.room: {
 
                 // room
 
@@ -271,7 +272,7 @@ public class SessionItemBinding extends ViewDataBinding {
 
             }
 
-            case 33: {
+            case BR.shortDescription: {
 
                 // short description
 
@@ -285,7 +286,7 @@ public class SessionItemBinding extends ViewDataBinding {
 
             }
 
-            case 39: {
+            case BR.title: {
 
                 // title
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Task;
 import com.zennovel.tech020.R;
 
@@ -77,7 +78,7 @@ public class TaskItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 38:
+            case BR.task:
                 setTask((Task) variable);
                 break;
             default:
@@ -93,7 +94,7 @@ public class TaskItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 
@@ -118,28 +119,28 @@ public class TaskItemBinding extends ViewDataBinding {
      */
     private boolean onChangeTask(Task Task, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // whole object changed
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: {
+            case BR.content: {
                 // content
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 39: {
+            case BR.title: {
                 // title
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 40: {
+            case BR.type: {
                 // type
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;

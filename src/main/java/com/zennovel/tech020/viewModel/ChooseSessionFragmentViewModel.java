@@ -3,6 +3,7 @@ package com.zennovel.tech020.viewModel;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Round;
 
 /**
@@ -31,7 +32,7 @@ public class ChooseSessionFragmentViewModel extends BaseObservable {
         this.round = round;
         // Notifies bindings with the same property id that SessionChoosePopupViewModel.setRound
         // uses.
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.round);
     }
 
     @Bindable
@@ -41,7 +42,7 @@ public class ChooseSessionFragmentViewModel extends BaseObservable {
 
     public void setChillOutRound(Round chillOutRound) {
         this.chillOutRound = chillOutRound;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.chillOutRound);
     }
 
     @Bindable

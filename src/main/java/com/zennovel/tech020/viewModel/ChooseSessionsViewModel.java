@@ -3,6 +3,7 @@ package com.zennovel.tech020.viewModel;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.ChooseSessionsActivity;
 
 /**
@@ -37,7 +38,7 @@ public class ChooseSessionsViewModel extends BaseObservable {
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
         // Each setter notifies its own property id so only dependent bindings refresh.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.currentPage);
     }
 
     @Bindable
@@ -47,6 +48,6 @@ public class ChooseSessionsViewModel extends BaseObservable {
 
     public void setSessionCount(int sessionCount) {
         this.sessionCount = sessionCount;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.sessionCount);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.google.gson.JsonObject;
+import com.zennovel.tech020.BR;
 
 public class LoginViewModel extends BaseObservable {
 
@@ -27,7 +28,7 @@ public class LoginViewModel extends BaseObservable {
         this.email = email;
         // Gson stores a null email here as JsonNull, not as a missing member.
         getUser().addProperty("email", email);
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -38,7 +39,7 @@ public class LoginViewModel extends BaseObservable {
     public void setPassword(String password) {
         this.password = password;
         getUser().addProperty("password", password);
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.password);
     }
 
     @Bindable
@@ -48,7 +49,7 @@ public class LoginViewModel extends BaseObservable {
 
     public void setLoggingIn(Boolean loggingIn) {
         isLoggingIn = loggingIn;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.loggingIn);
     }
 
     public JsonObject getUser() {

@@ -3,6 +3,7 @@ package com.zennovel.tech020.viewModel;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.User;
 
 /**
@@ -26,6 +27,6 @@ public class MainViewModel extends BaseObservable {
 
     public void setUser(User user) {
         this.user = user;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.user);
     }
 }

@@ -3,6 +3,7 @@ package com.zennovel.tech020.viewModel;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.zennovel.tech020.BR;
 import com.zennovel.tech020.POJO.Round;
 import com.zennovel.tech020.POJO.Session;
 
@@ -29,7 +30,7 @@ public class SessionChoosePopupViewModel extends BaseObservable {
 
     public void setSession(Session session) {
         this.session = session;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.session);
     }
 
     @Bindable
@@ -40,7 +41,7 @@ public class SessionChoosePopupViewModel extends BaseObservable {
     public void setRound(Round round) {
         this.round = round;
         // Notifies with the same property id as ChooseSessionFragmentViewModel.setRound.
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.round);
     }
 
     @Bindable

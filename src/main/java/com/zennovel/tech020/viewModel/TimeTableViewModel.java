@@ -2,6 +2,7 @@ package com.zennovel.tech020.viewModel;
 
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
+import com.zennovel.tech020.BR;
 
 /**
  * Holds the loading flag of the timetable: while it is set, the binding shows the progress bar
@@ -25,6 +26,6 @@ public class TimeTableViewModel extends BaseObservable {
 
     public void setLoading(Boolean loading) {
         this.loading = loading;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.loading);
     }
 }
