@@ -151,9 +151,9 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
             case 0 :
                 return onChangeViewModel((com.zennovel.tech020.viewModel.SessionChoosePopupViewModel) object, fieldId);
             case 1 :
-                return onChangeSessionViewM((com.zennovel.tech020.POJO.Session) object, fieldId);
+                return onChangeViewModelSession((com.zennovel.tech020.POJO.Session) object, fieldId);
             case 2 :
-                return onChangeRoundViewMod((com.zennovel.tech020.POJO.Round) object, fieldId);
+                return onChangeViewModelRound((com.zennovel.tech020.POJO.Round) object, fieldId);
         }
         return false;
     }
@@ -192,7 +192,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
      * Each session property has its own bit. Id 0 reuses 0x2, the same bit as replacing
      * viewModel.session, so every session-derived view rebinds.
      */
-    private boolean onChangeSessionViewM(com.zennovel.tech020.POJO.Session SessionViewM, int fieldId) {
+    private boolean onChangeViewModelSession(com.zennovel.tech020.POJO.Session viewModelSession, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -253,7 +253,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
      * Id 0 reuses 0x4, the bit for replacing viewModel.round. Id 19 maps to 0x1000, which only
      * isChillOut-dependent masks contain.
      */
-    private boolean onChangeRoundViewMod(com.zennovel.tech020.POJO.Round RoundViewMod, int fieldId) {
+    private boolean onChangeViewModelRound(com.zennovel.tech020.POJO.Round viewModelRound, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -298,7 +298,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
         boolean sessionViewModelStatusEnabled = false;
         com.zennovel.tech020.POJO.Session.Status sessionViewModelStatus = null;
         java.lang.String sessionViewModelCompanyImage = null;
-        java.lang.Boolean viewModelForceChillOut1 = null;
+        java.lang.Boolean viewModelForceChillOut = null;
         boolean sessionViewModelFullViewModelForceChillOut = false;
         java.lang.Boolean roundViewModelChillOutInverse;
 
@@ -342,7 +342,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                         // When the session is not full, this gives 8 (View.GONE) and mboundView9
                         // is hidden. When it is full, it gives 0 (View.VISIBLE) and the view is
                         // shown.
-                        booleanToVisibilitySessionViewModelFullInt0Int8 = (sessionViewModelFullInverse) ? (8) : (0);
+                        booleanToVisibilitySessionViewModelFullInt0Int8 = (sessionViewModelFullInverse) ? (View.GONE) : (View.VISIBLE);
                     }
                 }
                 if ((dirtyFlags & 0x2013L) != 0 && sessionViewModel != null) {
@@ -381,7 +381,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                         }
                     }
                     // The inverse mapping: mboundView10 is shown only for a SELECTED session.
-                    booleanToVisibilitySessionViewModelStatusEqualsSessionStatusSELECTEDInt0Int8 = (sessionViewModelStatusEqualsSessionStatusSELECTED) ? (0) : (8);
+                    booleanToVisibilitySessionViewModelStatusEqualsSessionStatusSELECTEDInt0Int8 = (sessionViewModelStatusEqualsSessionStatusSELECTED) ? (View.VISIBLE) : (View.GONE);
                 }
                 if ((dirtyFlags & 0x2083L) != 0 && sessionViewModel != null) {
                     sessionViewModelCompanyImage = sessionViewModel.getCompanyImage();
@@ -414,7 +414,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                 }
                 if (roundViewModelChillOutInverse != null) {
                     // mboundView8 is hidden unless the round is a chill-out.
-                    booleanToVisibilityRoundViewModelChillOutInt0Int8 = (roundViewModelChillOutInverse) ? (8) : (0);
+                    booleanToVisibilityRoundViewModelChillOutInt0Int8 = (roundViewModelChillOutInverse) ? (View.GONE) : (View.VISIBLE);
                 }
             }
             // Mask 0x3c0f covers every input to the enabled state: the view model, session, round,
@@ -422,17 +422,17 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x3c0fL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.forceChillOut
-                    viewModelForceChillOut1 = viewModel.getForceChillOut();
+                    viewModelForceChillOut = viewModel.getForceChillOut();
                 }
                 if ((dirtyFlags & 0x2009L) != 0) {
-                    if (viewModelForceChillOut1) {
+                    if (viewModelForceChillOut) {
                         dirtyFlags |= 0x80000L;
                     } else {
                         dirtyFlags |= 0x40000L;
                     }
                 }
                 if ((dirtyFlags & 0x3c0fL) != 0) {
-                    if (viewModelForceChillOut1) {
+                    if (viewModelForceChillOut) {
                         dirtyFlags |= 0x20000000L;
                     } else {
                         // This starts the chain that feeds buttonAttend. A false forceChillOut
@@ -441,9 +441,9 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                         dirtyFlags |= 0x10000000L;
                     }
                 }
-                if ((dirtyFlags & 0x2009L) != 0 && viewModelForceChillOut1 != null) {
+                if ((dirtyFlags & 0x2009L) != 0 && viewModelForceChillOut != null) {
                     // mboundView11 is shown only while chill-out is forced.
-                    booleanToVisibilityViewModelForceChillOutInt0Int8 = (viewModelForceChillOut1) ? (0) : (8);
+                    booleanToVisibilityViewModelForceChillOutInt0Int8 = (viewModelForceChillOut) ? (View.VISIBLE) : (View.GONE);
                 }
             }
         }
@@ -526,11 +526,11 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x10000000L) != 0 && sessionViewModelFull != null) {
             sessionViewModelFullEnabled = (sessionViewModelFull) ? (false) : (sessionViewModelStatusEnabled);
         }
-        if ((dirtyFlags & 0x3c0fL) != 0 && viewModelForceChillOut1 != null) {
+        if ((dirtyFlags & 0x3c0fL) != 0 && viewModelForceChillOut != null) {
             // For example, forceChillOut false, full false, status not SELECTED and isChillOut
             // false give true at 459, 462 and here, so the button is enabled. If any one of them
             // goes the other way, the result is false.
-            sessionViewModelFullViewModelForceChillOut = (viewModelForceChillOut1) ? (false) : (sessionViewModelFullEnabled);
+            sessionViewModelFullViewModelForceChillOut = (viewModelForceChillOut) ? (false) : (sessionViewModelFullEnabled);
         }
         // The button is refreshed whenever any of its inputs changes, even when the short-circuit
         // left sessionViewModelFullViewModelForceChillOut at its false default.

@@ -141,16 +141,16 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
      * tell the variable is not part of this layout. A value of the wrong type fails the cast.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.viewModel:
                 setViewModel((SessionFeedbackPopupViewModel) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     public void setViewModel(@Nullable SessionFeedbackPopupViewModel viewModel) {
@@ -180,7 +180,7 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
             case 0:
                 return onChangeViewModel((SessionFeedbackPopupViewModel) object, fieldId);
             case 1:
-                return onChangeSessionViewM((Session) object, fieldId);
+                return onChangeViewModelSession((Session) object, fieldId);
             default:
                 return false;
         }
@@ -205,7 +205,7 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeSessionViewM(Session sessionViewModel, int fieldId) {
+    private boolean onChangeViewModelSession(Session sessionViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all:
                 synchronized (this) {
@@ -250,13 +250,13 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        String titleSessionViewMode = null;
-        String descriptionSessionVi = null;
-        String companyNameSessionVi = null;
-        String companyImageSessionV = null;
-        String speakerImageSessionV = null;
+        String sessionViewModelTitle = null;
+        String sessionViewModelDescription = null;
+        String sessionViewModelCompanyName = null;
+        String sessionViewModelCompanyImage = null;
+        String sessionViewModelSpeakerImage = null;
         Session sessionViewModel = null;
-        String speakerNameSessionVi = null;
+        String sessionViewModelSpeakerName = null;
         long dirtyFlags;
         // Flags are taken and cleared under the lock. A change that arrives during binding sets
         // fresh bits and causes another pass instead of being lost.
@@ -277,46 +277,46 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
             // that null is written to the view below. Example: 263 = 256+4+2+1, meaning full
             // refresh, property 39, or a session or view model change.
             if ((263 & dirtyFlags) != 0 && sessionViewModel != null) {
-                titleSessionViewMode = sessionViewModel.getTitle();
+                sessionViewModelTitle = sessionViewModel.getTitle();
             }
             if ((267 & dirtyFlags) != 0 && sessionViewModel != null) {
-                speakerImageSessionV = sessionViewModel.getSpeakerImage();
+                sessionViewModelSpeakerImage = sessionViewModel.getSpeakerImage();
             }
             if ((323 & dirtyFlags) != 0 && sessionViewModel != null) {
-                companyNameSessionVi = sessionViewModel.getCompanyName();
+                sessionViewModelCompanyName = sessionViewModel.getCompanyName();
             }
             if ((275 & dirtyFlags) != 0 && sessionViewModel != null) {
-                speakerNameSessionVi = sessionViewModel.getSpeakerName();
+                sessionViewModelSpeakerName = sessionViewModel.getSpeakerName();
             }
             if ((387 & dirtyFlags) != 0 && sessionViewModel != null) {
-                descriptionSessionVi = sessionViewModel.getDescription();
+                sessionViewModelDescription = sessionViewModel.getDescription();
             }
             if ((291 & dirtyFlags) != 0 && sessionViewModel != null) {
-                companyImageSessionV = sessionViewModel.getCompanyImage();
+                sessionViewModelCompanyImage = sessionViewModel.getCompanyImage();
             }
         }
         // Writes use the same masks as the reads, so a view only receives a value read in this
         // pass.
         if ((291 & dirtyFlags) != 0) {
-            BindingUtils.loadImage(this.imageViewCompany, companyImageSessionV);
+            BindingUtils.loadImage(this.imageViewCompany, sessionViewModelCompanyImage);
         }
         // Both speaker images share mask 267 and one URL, so they always change together.
         if ((267 & dirtyFlags) != 0) {
-            BindingUtils.loadImage(this.imageViewSpeaker, speakerImageSessionV);
-            BindingUtils.loadImageBlur(this.speakerBlurImage, speakerImageSessionV);
+            BindingUtils.loadImage(this.imageViewSpeaker, sessionViewModelSpeakerImage);
+            BindingUtils.loadImageBlur(this.speakerBlurImage, sessionViewModelSpeakerImage);
         }
         if ((387 & dirtyFlags) != 0) {
             // The description goes through the HTML helper; the other texts are set as plain text.
-            BindingUtils.setHTMLText(this.textView3, descriptionSessionVi);
+            BindingUtils.setHTMLText(this.textView3, sessionViewModelDescription);
         }
         if ((275 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView4, speakerNameSessionVi);
+            TextViewBindingAdapter.setText(this.textView4, sessionViewModelSpeakerName);
         }
         if ((323 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textViewCompany, companyNameSessionVi);
+            TextViewBindingAdapter.setText(this.textViewCompany, sessionViewModelCompanyName);
         }
         if ((263 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.toolbarTitle, titleSessionViewMode);
+            TextViewBindingAdapter.setText(this.toolbarTitle, sessionViewModelTitle);
         }
     }
 

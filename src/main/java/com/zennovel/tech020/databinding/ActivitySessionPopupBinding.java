@@ -129,16 +129,16 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
      * cast.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.viewModel:
                 setViewModel((SessionPopupViewModel) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     public void setViewModel(@Nullable SessionPopupViewModel viewModel) {
@@ -166,7 +166,7 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
             case 0:
                 return onChangeViewModel((SessionPopupViewModel) object, fieldId);
             case 1:
-                return onChangeSessionEvent((Session) object, fieldId);
+                return onChangeEventViewModelSession((Session) object, fieldId);
             default:
                 return false;
         }
@@ -191,7 +191,7 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeSessionEvent(Session sessionEventViewModel, int fieldId) {
+    private boolean onChangeEventViewModelSession(Session sessionEventViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all:
                 synchronized (this) {
@@ -236,13 +236,13 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        String titleSessionEventVie = null;
-        String descriptionSessionEv = null;
-        String companyNameSessionEv = null;
-        String companyImageSessionE = null;
-        String speakerImageSessionE = null;
-        String speakerNameSessionEv = null;
-        Session sessionEventViewMode = null;
+        String sessionEventViewModelTitle = null;
+        String sessionEventViewModelDescription = null;
+        String sessionEventViewModelCompanyName = null;
+        String sessionEventViewModelCompanyImage = null;
+        String sessionEventViewModelSpeakerImage = null;
+        String sessionEventViewModelSpeakerName = null;
+        Session sessionEventViewModel = null;
         long dirtyFlags;
         // Flags are snapshotted and cleared under the lock, so changes made during binding
         // schedule another pass instead of being dropped.
@@ -258,53 +258,53 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
                 eventViewModel = viewModel.getEvent();
             }
             if (eventViewModel != null) {
-                sessionEventViewMode = eventViewModel.getSession();
+                sessionEventViewModel = eventViewModel.getSession();
             }
             // Re-registered every pass so the listener follows the Event's current Session. A
             // missing view model, Event or Session empties slot 1.
-            updateRegistration(1, sessionEventViewMode);
+            updateRegistration(1, sessionEventViewModel);
             // Without a Session every string stays null, and the views below are cleared with
             // null. Example: 527 = 512+8+4+2+1, meaning full refresh, property 39, property 12,
             // session change or view model change.
-            if ((775 & dirtyFlags) != 0 && sessionEventViewMode != null) {
-                descriptionSessionEv = sessionEventViewMode.getDescription();
+            if ((775 & dirtyFlags) != 0 && sessionEventViewModel != null) {
+                sessionEventViewModelDescription = sessionEventViewModel.getDescription();
             }
-            if ((551 & dirtyFlags) != 0 && sessionEventViewMode != null) {
-                speakerNameSessionEv = sessionEventViewMode.getSpeakerName();
+            if ((551 & dirtyFlags) != 0 && sessionEventViewModel != null) {
+                sessionEventViewModelSpeakerName = sessionEventViewModel.getSpeakerName();
             }
-            if ((647 & dirtyFlags) != 0 && sessionEventViewMode != null) {
-                companyNameSessionEv = sessionEventViewMode.getCompanyName();
+            if ((647 & dirtyFlags) != 0 && sessionEventViewModel != null) {
+                sessionEventViewModelCompanyName = sessionEventViewModel.getCompanyName();
             }
-            if ((527 & dirtyFlags) != 0 && sessionEventViewMode != null) {
-                titleSessionEventVie = sessionEventViewMode.getTitle();
+            if ((527 & dirtyFlags) != 0 && sessionEventViewModel != null) {
+                sessionEventViewModelTitle = sessionEventViewModel.getTitle();
             }
-            if ((583 & dirtyFlags) != 0 && sessionEventViewMode != null) {
-                companyImageSessionE = sessionEventViewMode.getCompanyImage();
+            if ((583 & dirtyFlags) != 0 && sessionEventViewModel != null) {
+                sessionEventViewModelCompanyImage = sessionEventViewModel.getCompanyImage();
             }
-            if ((535 & dirtyFlags) != 0 && sessionEventViewMode != null) {
-                speakerImageSessionE = sessionEventViewMode.getSpeakerImage();
+            if ((535 & dirtyFlags) != 0 && sessionEventViewModel != null) {
+                sessionEventViewModelSpeakerImage = sessionEventViewModel.getSpeakerImage();
             }
         }
         // Writes reuse the read masks, so only views whose inputs were re-read are touched.
         if ((583 & dirtyFlags) != 0) {
-            BindingUtils.loadImage(this.imageViewCompany, companyImageSessionE);
+            BindingUtils.loadImage(this.imageViewCompany, sessionEventViewModelCompanyImage);
         }
         // Both speaker images share mask 535 and the same URL.
         if ((535 & dirtyFlags) != 0) {
-            BindingUtils.loadImage(this.imageViewSpeaker, speakerImageSessionE);
-            BindingUtils.loadImageBlur(this.speakerBlurImage, speakerImageSessionE);
+            BindingUtils.loadImage(this.imageViewSpeaker, sessionEventViewModelSpeakerImage);
+            BindingUtils.loadImageBlur(this.speakerBlurImage, sessionEventViewModelSpeakerImage);
         }
         if ((775 & dirtyFlags) != 0) {
-            BindingUtils.setHTMLText(this.textView3, descriptionSessionEv);
+            BindingUtils.setHTMLText(this.textView3, sessionEventViewModelDescription);
         }
         if ((551 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView4, speakerNameSessionEv);
+            TextViewBindingAdapter.setText(this.textView4, sessionEventViewModelSpeakerName);
         }
         if ((647 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textViewCompany, companyNameSessionEv);
+            TextViewBindingAdapter.setText(this.textViewCompany, sessionEventViewModelCompanyName);
         }
         if ((527 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.toolbarTitle, titleSessionEventVie);
+            TextViewBindingAdapter.setText(this.toolbarTitle, sessionEventViewModelTitle);
         }
     }
 

@@ -33,7 +33,7 @@ public class EventItemBinding extends ViewDataBinding {
      * Bits: 1 event, 2 index, 4 full rebind. Starts with every bit set until invalidateAll sets 4.
      */
     private long mDirtyFlags = -1L;
-    private final TextView params;
+    private final TextView mboundView1;
     public final TextView textViewTitle;
 
     public EventItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -43,8 +43,8 @@ public class EventItemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.params = (TextView) bindings[1];
-        this.params.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         this.textViewTitle = (TextView) bindings[2];
         this.textViewTitle.setTag(null);
         setRootTag(root);
@@ -118,50 +118,50 @@ public class EventItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         int titleTextColor = 0;
-        Event myEvent = this.mEvent;
+        Event event = this.mEvent;
         int timeTextColor = 0;
-        Date endTimeEvent = null;
+        Date eventEndTime = null;
         int cardBackgroundColor = 0;
         Integer index = this.mIndex;
         String timeString = null;
-        Date startTimeEvent = null;
+        Date eventStartTime = null;
         String title = null;
         // 5 = 4|1, so the text depends only on the event.
         if ((dirtyFlags & 5) != 0) {
-            if (myEvent != null) {
-                endTimeEvent = myEvent.getEndTime();
-                startTimeEvent = myEvent.getStartTime();
-                title = myEvent.getTitle();
+            if (event != null) {
+                eventEndTime = event.getEndTime();
+                eventStartTime = event.getStartTime();
+                title = event.getTitle();
             }
-            String endTime = BindingUtils.convertDateToHourAndMinutes(endTimeEvent);
-            String startTime = BindingUtils.convertDateToHourAndMinutes(startTimeEvent);
+            String endTime = BindingUtils.convertDateToHourAndMinutes(eventEndTime);
+            String startTime = BindingUtils.convertDateToHourAndMinutes(eventStartTime);
             // Built as start + " - " + end. A null event sends null dates to the converter.
-            timeString = new StringBuilder().append(startTime).append(" - ").append(endTime).toString();
+            timeString = startTime + " - " + endTime;
         }
         // 6 = 4|2. index is unboxed here, so it must be non-null before this pass runs, including
         // the first one after construction. Example: index 3 is odd, giving a black card and
         // primary_text_dark for both texts.
         if ((dirtyFlags & 6) != 0) {
             // Even rows are light, odd rows are dark
-            boolean index2IsEven = index.intValue() % 2 == 0;
+            boolean indexIsEven = index.intValue() % 2 == 0;
             if ((dirtyFlags & 6) != 0) {
-                if (index2IsEven) {
+                if (indexIsEven) {
                     dirtyFlags |= 16 | 64 | 256;
                 } else {
                     dirtyFlags |= 8 | 32 | 128;
                 }
             }
-            if (index2IsEven) {
+            if (indexIsEven) {
                 titleTextColor = DynamicUtil.getColorFromResource(this.textViewTitle, android.R.color.primary_text_light);
             } else {
                 titleTextColor = DynamicUtil.getColorFromResource(this.textViewTitle, android.R.color.primary_text_dark);
             }
-            if (index2IsEven) {
-                timeTextColor = DynamicUtil.getColorFromResource(this.params, android.R.color.primary_text_light);
+            if (indexIsEven) {
+                timeTextColor = DynamicUtil.getColorFromResource(this.mboundView1, android.R.color.primary_text_light);
             } else {
-                timeTextColor = DynamicUtil.getColorFromResource(this.params, android.R.color.primary_text_dark);
+                timeTextColor = DynamicUtil.getColorFromResource(this.mboundView1, android.R.color.primary_text_dark);
             }
-            if (index2IsEven) {
+            if (indexIsEven) {
                 cardBackgroundColor = DynamicUtil.getColorFromResource(this.cardView, android.R.color.white);
             } else {
                 cardBackgroundColor = DynamicUtil.getColorFromResource(this.cardView, android.R.color.black);
@@ -171,11 +171,11 @@ public class EventItemBinding extends ViewDataBinding {
         // background for that row.
         if ((6 & dirtyFlags) != 0) {
             this.cardView.setCardBackgroundColor(cardBackgroundColor);
-            this.params.setTextColor(timeTextColor);
+            this.mboundView1.setTextColor(timeTextColor);
             this.textViewTitle.setTextColor(titleTextColor);
         }
         if ((5 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.params, timeString);
+            TextViewBindingAdapter.setText(this.mboundView1, timeString);
             TextViewBindingAdapter.setText(this.textViewTitle, title);
         }
     }

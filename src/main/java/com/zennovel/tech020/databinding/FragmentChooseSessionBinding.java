@@ -130,9 +130,9 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
             case 0:
                 return onChangeViewModel((ChooseSessionFragmentViewModel) object, fieldId);
             case 1:
-                return onChangeChillOutRoun((Round) object, fieldId);
+                return onChangeViewModelChillOutRound((Round) object, fieldId);
             case 2:
-                return onChangeRoundViewMod((Round) object, fieldId);
+                return onChangeViewModelRound((Round) object, fieldId);
             default:
                 return false;
         }
@@ -164,7 +164,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeChillOutRoun(Round ChillOutRound, int fieldId) {
+    private boolean onChangeViewModelChillOutRound(Round viewModelChillOutRound, int fieldId) {
         switch (fieldId) {
             case BR._all:
                 synchronized (this) {
@@ -189,7 +189,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
     /**
      * Each round field sets its own bit, so only the views that use that field are refreshed.
      */
-    private boolean onChangeRoundViewMod(Round RoundViewMod, int fieldId) {
+    private boolean onChangeViewModelRound(Round viewModelRound, int fieldId) {
         switch (fieldId) {
             case BR._all:
                 synchronized (this) {
@@ -240,11 +240,11 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
         boolean chillOutUnavailable = false;
         boolean switchEnabled = false;
         Date viewModelRoundStartTime = null;
-        int notChillOutVisibility = 0;
+        int notChillOutVisibility = View.VISIBLE;
         boolean roundIdSwitchEnabled = false;
         String formatHourAndMinutesViewModelRoundTimes = null;
         String viewModelChillOutRoundIdString = null;
-        int messageVisibility = 0;
+        int messageVisibility = View.VISIBLE;
         String viewModelRoundIdString = null;
         Boolean notChillOut = null;
         boolean chillOutRoundSwitchEnabled = false;
@@ -418,16 +418,15 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
             }
             if ((2048 & dirtyFlags) != 0 && notChillOut != null) {
                 if (notChillOut) {
-                    // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-                    notChillOutVisibility = 4;
+                    notChillOutVisibility = View.INVISIBLE;
                 } else {
-                    notChillOutVisibility = 0;
+                    notChillOutVisibility = View.VISIBLE;
                 }
             }
         }
         if ((33554432 & dirtyFlags) != 0) {
             if (roundIdEqualsChillOutRoundId) {
-                roundIdMessageVisibility = 4;
+                roundIdMessageVisibility = View.INVISIBLE;
             } else {
                 roundIdMessageVisibility = notChillOutVisibility;
             }
@@ -448,7 +447,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
         }
         if ((524288 & dirtyFlags) != 0) {
             if (chillOutRoundIsNull) {
-                chillOutRoundMessageVisibility = 4;
+                chillOutRoundMessageVisibility = View.INVISIBLE;
             } else {
                 chillOutRoundMessageVisibility = roundIdMessageVisibility;
             }
@@ -466,7 +465,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
             // chill-out round or it is this round. Otherwise it is hidden when that round is not a
             // chill-out.
             if (chillOutUnavailable) {
-                messageVisibility = 0;
+                messageVisibility = View.VISIBLE;
             } else {
                 messageVisibility = chillOutRoundMessageVisibility;
             }

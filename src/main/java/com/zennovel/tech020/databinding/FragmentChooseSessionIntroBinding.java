@@ -24,7 +24,7 @@ public class FragmentChooseSessionIntroBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = null;
 
-    private final FrameLayout mboundView01;
+    private final FrameLayout mboundView0;
 
     public final TextView textView;
 
@@ -47,9 +47,9 @@ public class FragmentChooseSessionIntroBinding extends ViewDataBinding {
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2,
                 sIncludes, sViewsWithIds);
 
-        this.mboundView01 = (FrameLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
 
-        this.mboundView01.setTag(null);
+        this.mboundView0.setTag(null);
 
         this.textView = (TextView) bindings[1];
 

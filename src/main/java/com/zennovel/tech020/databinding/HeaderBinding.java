@@ -110,7 +110,7 @@ public class HeaderBinding extends android.databinding.ViewDataBinding  {
                 // Slot numbers match updateRegistration: 0 in setViewModel, 1 in executeBindings.
                 return onChangeViewModel((com.zennovel.tech020.viewModel.MainViewModel) object, fieldId);
             case 1 :
-                return onChangeUserViewMode((com.zennovel.tech020.POJO.User) object, fieldId);
+                return onChangeViewModelUser((com.zennovel.tech020.POJO.User) object, fieldId);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class HeaderBinding extends android.databinding.ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeUserViewMode(com.zennovel.tech020.POJO.User UserViewMode, int fieldId) {
+    private boolean onChangeViewModelUser(com.zennovel.tech020.POJO.User viewModelUser, int fieldId) {
         // Each recognised user field sets its own bit from 0x2 to 0x20. Any of them trips the 0x7f
         // test, so every change recomputes the full display name.
         if (fieldId == BR._all) {

@@ -158,13 +158,12 @@ public class SessionHeaderBinding extends ViewDataBinding {
         java.lang.Integer headerId = null;
         java.util.Date headerEndTime = null;
         java.util.Date headerStartTime = null;
-        java.lang.String headerStartTimeConvertDateToHourAndMinutesHeaderEndTime = null;
+        java.lang.String headerTimeRange = null;
         java.lang.String headerStartTimeConvertDateToHourAndMinutes = null;
-        java.lang.String stringIdString = null;
+        java.lang.String headerIdString = null;
         java.lang.String headerEndTimeConvertDateToHourAndMinutes = null;
         com.zennovel.tech020.POJO.Round header = mHeader;
-        java.lang.String stringRound = null;
-        java.lang.String headerStartTimeConvertDateToHourAndMinutesHeaderEndTimeH = null;
+        java.lang.String roundTitle = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -184,14 +183,10 @@ public class SessionHeaderBinding extends ViewDataBinding {
                 // read BindingUtils.convertDateToHourAndMinutes(header.startTime)
                 headerStartTimeConvertDateToHourAndMinutes = com.zennovel.tech020.util.BindingUtils.convertDateToHourAndMinutes(headerStartTime);
 
-
-                // read (BindingUtils.convertDateToHourAndMinutes(header.startTime)) + (" - ")
-                headerStartTimeConvertDateToHourAndMinutesHeaderEndTimeH = headerStartTimeConvertDateToHourAndMinutes + " - ";
-
                 // read ((BindingUtils.convertDateToHourAndMinutes(header.startTime)) + (" - ")) + (BindingUtils.convertDateToHourAndMinutes(header.endTime))
-                headerStartTimeConvertDateToHourAndMinutesHeaderEndTime = headerStartTimeConvertDateToHourAndMinutesHeaderEndTimeH + headerEndTimeConvertDateToHourAndMinutes;
+                headerTimeRange = headerStartTimeConvertDateToHourAndMinutes + " - " + headerEndTimeConvertDateToHourAndMinutes;
             }
-            // 0x13 = 0x10 | 0x2 | 0x1. A null header or id leaves stringIdString null, and Java
+            // 0x13 = 0x10 | 0x2 | 0x1. A null header or id leaves headerIdString null, and Java
             // concatenation then gives "Round null". An id of 3 gives "Round 3".
             if (((dirtyFlags & 0x13L) != 0)) {
                 if (header != null) {
@@ -200,21 +195,21 @@ public class SessionHeaderBinding extends ViewDataBinding {
                 }
                 if (headerId != null) {
                     // read header.id as string
-                    stringIdString = headerId.toString();
+                    headerIdString = headerId.toString();
                 }
 
 
                 // read ("Round ") + (header.id as string)
-                stringRound = "Round " + stringIdString;
+                roundTitle = "Round " + headerIdString;
             }
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTime, headerStartTimeConvertDateToHourAndMinutesHeaderEndTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTime, headerTimeRange);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, stringRound);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, roundTitle);
         }
     }
 

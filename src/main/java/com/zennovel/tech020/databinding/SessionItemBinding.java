@@ -214,7 +214,7 @@ public class SessionItemBinding extends ViewDataBinding {
 
             case 0:
 
-                return onChangeSessionEvent((Session) object, fieldId);
+                return onChangeEventSession((Session) object, fieldId);
 
         }
 
@@ -226,7 +226,7 @@ public class SessionItemBinding extends ViewDataBinding {
      * Each field id sets the bit of exactly one view. Case 0 sets 0x1, which is part of all four
      * session masks, so replacing the whole session rewrites those four views.
      */
-    private boolean onChangeSessionEvent(Session SessionEvent, int fieldId) {
+    private boolean onChangeEventSession(Session eventSession, int fieldId) {
 
         switch (fieldId) {
 
@@ -322,27 +322,26 @@ public class SessionItemBinding extends ViewDataBinding {
 
         }
 
-        java.lang.String shortDescriptionSess = null;
+        java.lang.String eventSessionShortDescription = null;
 
         java.util.Date eventEndTime = null;
 
-        java.lang.String companyImageSessionE = null;
+        java.lang.String eventSessionCompanyImage = null;
 
-        com.zennovel.tech020.POJO.Session sessionEvent = null;
+        com.zennovel.tech020.POJO.Session eventSession = null;
 
-        java.lang.String roomSessionEvent = null;
+        java.lang.String eventSessionRoom = null;
 
-        java.lang.String titleSessionEvent = null;
+        java.lang.String eventSessionTitle = null;
 
-        com.zennovel.tech020.POJO.Event Event = mEvent;
+        com.zennovel.tech020.POJO.Event event = mEvent;
 
         java.util.Date eventStartTime = null;
 
-        java.lang.String eventEndTimeConvertDateToHourAndMinutesEventStartTime = null;
+        java.lang.String eventTimeRange = null;
 
-        java.lang.String ConvertDateToHourAndMinutesEventStartTime = null;
+        java.lang.String eventStartTimeConvertDateToHourAndMinutes = null;
 
-        java.lang.String df = null;
 
         java.lang.String eventEndTimeConvertDateToHourAndMinutes = null;
 
@@ -353,15 +352,15 @@ public class SessionItemBinding extends ViewDataBinding {
             // rewrites the time range. A null Event sends null dates to the converter.
             if ((dirtyFlags & 0x82L) != 0) {
 
-                if (Event != null) {
+                if (event != null) {
 
                     // read event.endTime
 
-                    eventEndTime = Event.getEndTime();
+                    eventEndTime = event.getEndTime();
 
                     // read event.startTime
 
-                    eventStartTime = Event.getStartTime();
+                    eventStartTime = event.getStartTime();
 
                 }
 
@@ -371,41 +370,38 @@ public class SessionItemBinding extends ViewDataBinding {
 
                 // read BindingUtils.convertDateToHourAndMinutes(event.startTime)
 
-                ConvertDateToHourAndMinutesEventStartTime = com.zennovel.tech020.util.BindingUtils.convertDateToHourAndMinutes(eventStartTime);
+                eventStartTimeConvertDateToHourAndMinutes = com.zennovel.tech020.util.BindingUtils.convertDateToHourAndMinutes(eventStartTime);
 
-                // read BindingUtils.convertDateToHourAndMinutes(event.startTime) + " - "
-
-                df = ConvertDateToHourAndMinutesEventStartTime + " - ";
 
                 // read (BindingUtils.convertDateToHourAndMinutes(event.startTime) + " - ") + (BindingUtils.convertDateToHourAndMinutes(event.endTime))
 
-                eventEndTimeConvertDateToHourAndMinutesEventStartTime = df + eventEndTimeConvertDateToHourAndMinutes;
+                eventTimeRange = eventStartTimeConvertDateToHourAndMinutes + " - " + eventEndTimeConvertDateToHourAndMinutes;
 
             }
 
-            if (Event != null) {
+            if (event != null) {
 
                 // read event.session
 
-                sessionEvent = Event.getSession();
+                eventSession = event.getSession();
 
             }
 
             // Runs on every pass so that slot 0 follows the Session of the current Event. After
             // setEvent the listener moves to the new Event's Session, and a null Event passes null
             // here.
-            updateRegistration(0, sessionEvent);
+            updateRegistration(0, eventSession);
 
             // Each of the four session masks is 0x80 | 0x2 | 0x1 plus that view's own bit: 0xc3
             // description, 0x93 image, 0x8b room, 0xa3 title. A room change (0x8) therefore
             // rewrites only textViewRoom.
             if (((dirtyFlags & 0xc3L) != 0)) {
 
-                if (sessionEvent != null) {
+                if (eventSession != null) {
 
                     // read event.session.shortDescription
 
-                    shortDescriptionSess = sessionEvent.getShortDescription();
+                    eventSessionShortDescription = eventSession.getShortDescription();
 
                 }
 
@@ -413,11 +409,11 @@ public class SessionItemBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x93L) != 0)) {
 
-                if (sessionEvent != null) {
+                if (eventSession != null) {
 
                     // read event.session.companyImage
 
-                    companyImageSessionE = sessionEvent.getCompanyImage();
+                    eventSessionCompanyImage = eventSession.getCompanyImage();
 
                 }
 
@@ -425,11 +421,11 @@ public class SessionItemBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x8bL) != 0)) {
 
-                if (sessionEvent != null) {
+                if (eventSession != null) {
 
                     // read event.session.room
 
-                    roomSessionEvent = sessionEvent.getRoom();
+                    eventSessionRoom = eventSession.getRoom();
 
                 }
 
@@ -437,11 +433,11 @@ public class SessionItemBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0xa3L) != 0)) {
 
-                if (sessionEvent != null) {
+                if (eventSession != null) {
 
                     // read event.session.title
 
-                    titleSessionEvent = sessionEvent.getTitle();
+                    eventSessionTitle = eventSession.getTitle();
 
                 }
 
@@ -451,33 +447,33 @@ public class SessionItemBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x82L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTimeRange, eventEndTimeConvertDateToHourAndMinutesEventStartTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTimeRange, eventTimeRange);
 
         }
 
         if ((dirtyFlags & 0x8bL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRoom, roomSessionEvent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRoom, eventSessionRoom);
 
         }
 
         if ((dirtyFlags & 0x93L) != 0) {
 
-            // companyImageSessionE stays null when there is no Session, and it is passed to
+            // eventSessionCompanyImage stays null when there is no Session, and it is passed to
             // loadImage unchanged.
-            com.zennovel.tech020.util.BindingUtils.loadImage(this.roundImageView, companyImageSessionE);
+            com.zennovel.tech020.util.BindingUtils.loadImage(this.roundImageView, eventSessionCompanyImage);
 
         }
 
         if ((dirtyFlags & 0xc3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewDescription, shortDescriptionSess);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewDescription, eventSessionShortDescription);
 
         }
 
         if ((dirtyFlags & 0xa3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, titleSessionEvent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, eventSessionTitle);
 
         }
 

@@ -164,8 +164,8 @@ public class TaskItemBinding extends ViewDataBinding {
         java.lang.String taskContent = null;
         java.lang.Integer taskType = null;
         com.zennovel.tech020.POJO.Task task = mTask;
-        android.graphics.drawable.Drawable taskTypeTwoInteger2TaskTypeIntegerTaskTypeEqualsTwoFrissrTech020RDrawableImageviewCameraOrFrissrTech020RDrawableImageviewEdit = null;
-        boolean taskTypeTwoInteger2 = false;
+        android.graphics.drawable.Drawable roundImageViewAndroidDrawableExpr = null;
+        boolean taskTypeEqual2 = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x15 = 0x10 | 0x4 | 0x1. A null task leaves taskTitle null, and that null is passed
@@ -194,10 +194,10 @@ public class TaskItemBinding extends ViewDataBinding {
                     // Integer.equals against a boxed 2 is true only for an Integer holding 2. A
                     // null task or null type leaves this false, so the edit icon is shown, and the
                     // camera icon appears only for type 2.
-                    taskTypeTwoInteger2 = taskType.equals(2);
+                    taskTypeEqual2 = taskType.equals(2);
                 }
                 if ((dirtyFlags & 0x13L) != 0) {
-                    if (taskTypeTwoInteger2) {
+                    if (taskTypeEqual2) {
                         dirtyFlags |= 0x40L;
                     }
                     else {
@@ -205,12 +205,12 @@ public class TaskItemBinding extends ViewDataBinding {
                     }
                 }
                 // read task.type == (2) ? @drawable/ic_camera_alt_red_24dp : @drawable/ic_edit_red_24dp
-                taskTypeTwoInteger2TaskTypeIntegerTaskTypeEqualsTwoFrissrTech020RDrawableImageviewCameraOrFrissrTech020RDrawableImageviewEdit = ((taskTypeTwoInteger2) ? (DynamicUtil.getDrawableFromResource(roundImageView, R.drawable.ic_camera_alt_red_24dp)) : (DynamicUtil.getDrawableFromResource(roundImageView, R.drawable.ic_edit_red_24dp)));
+                roundImageViewAndroidDrawableExpr = ((taskTypeEqual2) ? (DynamicUtil.getDrawableFromResource(roundImageView, R.drawable.ic_camera_alt_red_24dp)) : (DynamicUtil.getDrawableFromResource(roundImageView, R.drawable.ic_edit_red_24dp)));
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.roundImageView, taskTypeTwoInteger2TaskTypeIntegerTaskTypeEqualsTwoFrissrTech020RDrawableImageviewCameraOrFrissrTech020RDrawableImageviewEdit);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.roundImageView, roundImageViewAndroidDrawableExpr);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
