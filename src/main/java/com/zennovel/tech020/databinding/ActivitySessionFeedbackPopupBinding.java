@@ -333,7 +333,7 @@ public class ActivitySessionFeedbackPopupBinding extends ViewDataBinding {
                                                               @Nullable ViewGroup root,
                                                               boolean attachToRoot,
                                                               @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySessionFeedbackPopupBinding) DataBindingUtil
+        return DataBindingUtil
                 .<ActivitySessionFeedbackPopupBinding>inflate(
                         inflater,
                         R.layout.activity_session_feedback_popup,

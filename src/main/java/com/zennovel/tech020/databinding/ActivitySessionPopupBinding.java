@@ -320,7 +320,7 @@ public class ActivitySessionPopupBinding extends ViewDataBinding {
                                                       @Nullable ViewGroup root,
                                                       boolean attachToRoot,
                                                       @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySessionPopupBinding) DataBindingUtil
+        return DataBindingUtil
                 .<ActivitySessionPopupBinding>inflate(
                         inflater,
                         R.layout.activity_session_popup,

@@ -59,16 +59,16 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
         this.chillOutSwitch = (SwitchCompat) bindings[3];
         // Clearing the binding tag each view carried from inflation means the tag is not left on
         // the view once the field holds it.
-        this.chillOutSwitch.setTag((Object) null);
+        this.chillOutSwitch.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.recyclerview = (RecyclerView) bindings[5];
         this.textViewTime = (TextView) bindings[2];
-        this.textViewTime.setTag((Object) null);
+        this.textViewTime.setTag(null);
         this.textViewTitle = (TextView) bindings[1];
-        this.textViewTitle.setTag((Object) null);
+        this.textViewTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -503,7 +503,7 @@ public class FragmentChooseSessionBinding extends ViewDataBinding {
     }
 
     public static FragmentChooseSessionBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_choose_session, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_choose_session, null, false), bindingComponent);
     }
 
     public static FragmentChooseSessionBinding bind(View view) {

@@ -39,7 +39,7 @@ public class FragmentChooseSessionConfirmBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.recyclerview = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
@@ -121,7 +121,7 @@ public class FragmentChooseSessionConfirmBinding extends ViewDataBinding {
     }
 
     public static FragmentChooseSessionConfirmBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_choose_session_confirm, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_choose_session_confirm, null, false), bindingComponent);
     }
 
     public static FragmentChooseSessionConfirmBinding bind(View view) {

@@ -276,7 +276,7 @@ public class HeaderBinding extends android.databinding.ViewDataBinding  {
 
     @NonNull
     public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HeaderBinding)DataBindingUtil.<HeaderBinding>inflate(inflater, R.layout.header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HeaderBinding>inflate(inflater, R.layout.header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

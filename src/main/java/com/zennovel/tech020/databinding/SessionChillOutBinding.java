@@ -93,7 +93,7 @@ public class SessionChillOutBinding extends ViewDataBinding {
 
     @NonNull
     public static SessionChillOutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (SessionChillOutBinding)DataBindingUtil.<SessionChillOutBinding>inflate(inflater, R.layout.session_result_chill_out_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<SessionChillOutBinding>inflate(inflater, R.layout.session_result_chill_out_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -222,7 +222,7 @@ public class SessionChooseItemBinding extends ViewDataBinding {
 
     @NonNull
     public static SessionChooseItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SessionChooseItemBinding)android.databinding.DataBindingUtil.<SessionChooseItemBinding>inflate(inflater, R.layout.session_choose_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SessionChooseItemBinding>inflate(inflater, R.layout.session_choose_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -93,7 +93,7 @@ public class SessionEmptyBinding extends ViewDataBinding {
 
     @NonNull
     public static SessionEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (SessionEmptyBinding)DataBindingUtil.<SessionEmptyBinding>inflate(inflater, R.layout.session_result_empty_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<SessionEmptyBinding>inflate(inflater, R.layout.session_result_empty_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
