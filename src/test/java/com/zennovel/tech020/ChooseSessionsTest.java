@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: choosing a session or a chill-out for every round and enrolling, as visitor Anna. */
+/** Choosing a session or a chill-out for every round and enrolling, as visitor Anna. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSessionsTest extends ScreenTest {
 

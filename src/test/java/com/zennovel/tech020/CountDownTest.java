@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: the countdown screen with its QR ticket, its 2 s poll of the account and its two buttons.
+ * The countdown screen with its QR ticket, its 2 s poll of the account and its two buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTest extends ScreenTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the session-end notification, the feedback check on resuming the main screen and the
+ * The session-end notification, the feedback check on resuming the main screen and the
  * feedback popup. Round 4 is moved to tomorrow, so its sessions have not ended yet.
  */
 @RunWith(RobolectricTestRunner.class)

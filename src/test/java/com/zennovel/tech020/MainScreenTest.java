@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8, J9 and J11: the main screen's drawer and header, the map, the push topics and the shake
+ * The main screen's drawer and header, the map, the push topics and the shake
  * listener.
  */
 @RunWith(RobolectricTestRunner.class)

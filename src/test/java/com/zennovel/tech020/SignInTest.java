@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 open the app, J2 sign in and J10 sign out, against the server stand-in.
+ * Opening the app, signing in and signing out, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends ScreenTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the visitor's tasks in the tasks tab, answered with text or a photo.
+ * The visitor's tasks in the tasks tab, answered with text or a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest extends ScreenTest {
@@ -183,7 +183,7 @@ public class TasksTest extends ScreenTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof FragmentTasks);
         Intent opened;
         do {
-            // The feedback prompt for the sessions that have ended (J7) may come first.
+            // The feedback prompt for the sessions that have ended may come first.
             opened = opened(main);
         } while (opened.getComponent().getClassName().equals(PopupSessionFeedbackActivity.class.getName()));
         assertEquals(PopupTaskText.class.getName(), opened.getComponent().getClassName());

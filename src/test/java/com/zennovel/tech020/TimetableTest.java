@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: the timetable (FragmentTimeTable with TimeTableRecyclerAdapter) and the session popup.
+ * The timetable (FragmentTimeTable with TimeTableRecyclerAdapter) and the session popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest extends ScreenTest {
