@@ -19,7 +19,7 @@ import retrofit2.http.POST;
  */
 public interface APIService {
     @POST("account/enroll")
-    Call<Enroll> enroll(@Body JsonObject software);
+    Call<Enroll> enroll(@Body JsonObject enroll);
 
     @POST("auth")
     Call<Login> login(@Body JsonObject auth);

@@ -238,14 +238,13 @@ public class ChooseSessionItemAnimator extends DefaultItemAnimator {
 
         // All children share the default duration, and the set ends when the last one ends.
         animatorSet.playTogether(animators);
-        final boolean finalIsAnimateAdd = isAnimateAdd;
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The entry is removed before the check below, so change finished is dispatched
                 // only when no newer set is stored for this holder.
-                if (!finalIsAnimateAdd) {
+                if (!isAnimateAdd) {
                     selectAnimationMap.remove(sessionBindingHolder);
                     dispatchChangeFinishedIfAllAnimationsEnded(sessionBindingHolder);
                 } else {

@@ -56,7 +56,7 @@ public class ChooseSessionsActivity extends BaseActivity implements ChooseSessio
 
         load();
 
-        getUser_2();
+        loadUser();
 
     }
 
@@ -73,7 +73,7 @@ public class ChooseSessionsActivity extends BaseActivity implements ChooseSessio
         dialog.show();
 
 
-        // Runs alongside getUser_2(), so the screen may still be replaced by another activity
+        // Runs alongside loadUser(), so the screen may still be replaced by another activity
         // after the rounds have loaded.
         api.getRoundsWithSessions(new API.RoundsCallback() {
             @Override
@@ -145,7 +145,7 @@ public class ChooseSessionsActivity extends BaseActivity implements ChooseSessio
 
     }
 
-    private void getUser_2() {
+    private void loadUser() {
         // Stores the current user, then sends present users to MainActivity and enrolled users to
         // CountDownActivity; anyone else stays here to choose.
         api.accountMe(new API.AccountMeCallback() {

@@ -41,8 +41,7 @@ public class PopupSessionFeedbackActivity extends BaseActivity {
         // findFirst yields null when no session has that id.
         Integer sessionID = getIntent().getIntExtra("sessionID", 0);
 
-        Session s = realm.where(Session.class).equalTo("id", sessionID).findFirst();
-        sessionFeedbackPopupViewModel.setSession(s);
+        sessionFeedbackPopupViewModel.setSession(realm.where(Session.class).equalTo("id", sessionID).findFirst());
 
         sessionPopupBinding.setViewModel(sessionFeedbackPopupViewModel);
 

@@ -37,9 +37,8 @@ public class PopupTaskImage extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.taskImagePopupBinding = DataBindingUtil.setContentView(this, R.layout.activity_task_image_popup);
-        Task t = this.getIntent().getParcelableExtra("task");
-        taskImagePopupBinding.setTask(t);
+        taskImagePopupBinding = DataBindingUtil.setContentView(this, R.layout.activity_task_image_popup);
+        taskImagePopupBinding.setTask(getIntent().<Task>getParcelableExtra("task"));
         setContentView(taskImagePopupBinding.getRoot());
 
         // Filled in here so every later setResult carries the task.
@@ -130,8 +129,7 @@ public class PopupTaskImage extends BaseActivity {
     public String bitMapToString(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        String temp = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
 }

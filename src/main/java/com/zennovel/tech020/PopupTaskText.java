@@ -31,9 +31,8 @@ public class PopupTaskText extends BaseActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.taskTextPopupBinding = DataBindingUtil.setContentView(this, R.layout.activity_task_text_popup);
-        Task t = this.getIntent().getParcelableExtra("task");
-        taskTextPopupBinding.setTask(t);
+        taskTextPopupBinding = DataBindingUtil.setContentView(this, R.layout.activity_task_text_popup);
+        taskTextPopupBinding.setTask(getIntent().<Task>getParcelableExtra("task"));
         // Starts from an empty message, so the first check in send sees an empty string rather
         // than null.
         taskTextPopupBinding.setMessage(message);

@@ -42,8 +42,8 @@ public class SessionEndReceiver extends BroadcastReceiver {
 
         // The title below needs a stored session with this id; findFirst gives null when none
         // matches, and then there is nothing to ask feedback for.
-        Session s = realm.where(Session.class).equalTo("id", sessionID).findFirst();
-        if (s == null) {
+        Session session = realm.where(Session.class).equalTo("id", sessionID).findFirst();
+        if (session == null) {
             realm.close();
             return;
         }
@@ -54,18 +54,18 @@ public class SessionEndReceiver extends BroadcastReceiver {
         // Using the session id as request code keeps one distinct PendingIntent per session.
         // Intents that differ only in extras would otherwise share one and reuse its sessionID.
         // FLAG_ONE_SHOT lets it be sent only once.
-        PendingIntent p = PendingIntent.getActivity(context, sessionID, sessionPopupIntent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, sessionID, sessionPopupIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_stat_icon_tech020)
-                .setContentTitle(s.getTitle() + " ended")
+                .setContentTitle(session.getTitle() + " ended")
                 .setColor(ContextCompat.getColor(context, R.color.primary))
                 .setContentText("Please give your feedback")
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .setContentIntent(p);
+                .setContentIntent(pendingIntent);
 
         // Lollipop and later show a notification as heads-up only with high priority plus sound or
         // vibration.

@@ -1,11 +1,11 @@
 package com.zennovel.tech020.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.util.Pair;
@@ -101,7 +101,7 @@ public class FragmentChooseSession extends Fragment implements ChooseSessionList
 
         // Relies on the arguments set by newInstance.
         Bundle bundle = this.getArguments();
-        chooseSessionFragmentViewModel.setRound((Round) bundle.getParcelable("round"));
+        chooseSessionFragmentViewModel.setRound(bundle.<Round>getParcelable("round"));
         page = bundle.getInt("page");
         fragmentChooseSessionBinding.setViewModel(chooseSessionFragmentViewModel);
 
@@ -116,7 +116,7 @@ public class FragmentChooseSession extends Fragment implements ChooseSessionList
 
                 // position indexes the adapter's items, which are the same list this fragment
                 // fills.
-                intent.putExtra("session", (Parcelable) sessionChooseRecyclerAdapter.getSessionItems().get(position));
+                intent.putExtra("session", sessionChooseRecyclerAdapter.getSessionItems().get(position));
                 intent.putExtra("sessionIntro", chooseSessionFragmentViewModel.getRound());
                 intent.putExtra("forceChillOut", chooseSessionFragmentViewModel.getForceChillOut());
 
@@ -164,8 +164,8 @@ public class FragmentChooseSession extends Fragment implements ChooseSessionList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, so a cancelled popup changes nothing.
-        if (requestCode == SESSION_ATTEND_RESULT && resultCode == -1) {
+        // A cancelled popup changes nothing.
+        if (requestCode == SESSION_ATTEND_RESULT && resultCode == Activity.RESULT_OK) {
             Session session = data.getParcelableExtra("session");
             // A missing "result" extra counts as false, so the returned session becomes
             // DESELECTED.
@@ -200,7 +200,7 @@ public class FragmentChooseSession extends Fragment implements ChooseSessionList
             chooseSessionsManager = (ChooseSessionsManager) context;
             chooseSessionsManager.addChooseSessionListener(this);
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnHeadlineSelectedListener");
+            throw new ClassCastException(context.toString() + " must implement ChooseSessionsManager");
         }
     }
 

@@ -76,7 +76,7 @@ public class FragmentChooseSessionConfirm extends Fragment implements ChooseSess
             chooseSessionsManager = (ChooseSessionsManager) context;
             chooseSessionsManager.setChooseSessionConfirmListener(this);
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnHeadlineSelectedListener");
+            throw new ClassCastException(context.toString() + " must implement ChooseSessionsManager");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zennovel.tech020.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -98,8 +99,8 @@ public class FragmentTasks extends BaseFragment {
                     // it and returns, and the stored intent is opened from
                     // onRequestPermissionsResult.
                     if (task.getType() != 1) {
-                        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-                        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                        int hasCameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+                        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_ASK_PERMISSIONS);
                             return;
                         }
@@ -169,8 +170,8 @@ public class FragmentTasks extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 0 is the one openTask uses. -1 is Activity.RESULT_OK.
-        if (requestCode == 0 && resultCode == -1) {
+        // Request code 0 is the one openTask uses.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Task task = data.getParcelableExtra("task");
             // A missing "result" extra counts as true, which leaves the task waiting.
             Boolean result = data.getBooleanExtra("result", true);
