@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class SessionPagerAdapter extends FragmentPagerAdapter {
 
-    List<Round> sessions = new ArrayList<>();
+    List<Round> rounds = new ArrayList<>();
 
-    public SessionPagerAdapter(FragmentManager fm, List<Round> sessions){
+    public SessionPagerAdapter(FragmentManager fm, List<Round> rounds){
         super(fm);
-        this.sessions = sessions;
+        this.rounds = rounds;
     }
 
     @Override
@@ -37,12 +37,12 @@ public class SessionPagerAdapter extends FragmentPagerAdapter {
             return FragmentChooseSessionConfirm.newInstance();
         }
         // Shifted by 2 for the intro pages.
-        return FragmentChooseSession.newInstance(sessions.get(pos - 2), pos);
+        return FragmentChooseSession.newInstance(rounds.get(pos - 2), pos);
     }
 
     @Override
     public int getCount() {
-        return sessions.size() + 3;
+        return rounds.size() + 3;
     }
 
 

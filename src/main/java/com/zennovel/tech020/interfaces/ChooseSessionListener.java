@@ -3,15 +3,15 @@ package com.zennovel.tech020.interfaces;
 import com.zennovel.tech020.POJO.Round;
 
 /**
- * Callbacks for a session-picking view, addressed by list position or round.
+ * Callbacks for a session-picking view, addressed by page position, id or round.
  */
 public interface ChooseSessionListener {
     void onFocusChange(int position);
-    void setFullSession(int position);
+    void setFullSession(int id);
     void setForceChillOut();
     /**
-     * The position overload targets one item; the no-argument form has no position.
+     * The id overload targets one round; the no-argument form has no round.
      */
-    void setForceChillOut(int position);
+    void setForceChillOut(int id);
     void onChillOutChange(Round round);
 }
