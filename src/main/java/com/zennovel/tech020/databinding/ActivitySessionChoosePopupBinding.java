@@ -320,8 +320,9 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                     if (sessionViewModel != null) {
                         sessionViewModelFull = sessionViewModel.getFull();
                     }
-                    // Bit 0x10000000 is set at 385, after this check, so during a normal pass the
-                    // full-based branch bits come from the block at 393 instead.
+                    // Bit 0x10000000 is set in the forceChillOut block below, after this check, so
+                    // during a normal pass the full-based branch bits come from the 0x10000000
+                    // block instead.
                     if ((dirtyFlags & 0x10000000L) != 0) {
                         if (sessionViewModelFull) {
                             dirtyFlags |= 0x20000L;
@@ -339,9 +340,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                         }
                     }
                     if (sessionViewModelFullInverse != null) {
-                        // When the session is not full, this gives 8 (View.GONE) and mboundView9
-                        // is hidden. When it is full, it gives 0 (View.VISIBLE) and the view is
-                        // shown.
+                        // mboundView9 is hidden when the session is not full and shown when it is.
                         booleanToVisibilitySessionViewModelFullInt0Int8 = (sessionViewModelFullInverse) ? (View.GONE) : (View.VISIBLE);
                     }
                 }
@@ -436,7 +435,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                         dirtyFlags |= 0x20000000L;
                     } else {
                         // This starts the chain that feeds buttonAttend. A false forceChillOut
-                        // sets 0x10000000, which makes the block at 393 read session.full. A true
+                        // sets 0x10000000, which makes the 0x10000000 block read session.full. A true
                         // forceChillOut sets 0x20000000, and the later reads are skipped.
                         dirtyFlags |= 0x10000000L;
                     }
@@ -466,7 +465,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
                 }
             }
         }
-        // This runs only when the session is not full (bit 0x10000, set at 405 or 284). Status is
+        // This runs only when the session is not full (bit 0x10000, set where session.full is read). Status is
         // read here so that a SELECTED session can switch the button off without the round being
         // read.
         if ((dirtyFlags & 0x10000L) != 0) {
@@ -528,7 +527,7 @@ public class ActivitySessionChoosePopupBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3c0fL) != 0 && viewModelForceChillOut != null) {
             // For example, forceChillOut false, full false, status not SELECTED and isChillOut
-            // false give true at 459, 462 and here, so the button is enabled. If any one of them
+            // false give true in the status and full steps and here, so the button is enabled. If any one of them
             // goes the other way, the result is false.
             sessionViewModelFullViewModelForceChillOut = (viewModelForceChillOut) ? (false) : (sessionViewModelFullEnabled);
         }

@@ -157,7 +157,6 @@ public class ActivityTaskImagePopupBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        Drawable drawableFromResource;
         Integer typeTask;
         long dirtyFlags;
         synchronized (this) {
@@ -193,7 +192,7 @@ public class ActivityTaskImagePopupBinding extends ViewDataBinding {
                 // Compared on the boxed value, so a null task or a null type falls through to the
                 // edit icon instead of throwing.
                 if (typeTask != null) {
-                    typeTaskEqual2 = typeTask.equals(Integer.valueOf(2));
+                    typeTaskEqual2 = typeTask.equals(2);
                 }
                 if ((dirtyFlags & 19) != 0) {
                     if (typeTaskEqual2) {
@@ -203,11 +202,10 @@ public class ActivityTaskImagePopupBinding extends ViewDataBinding {
                     }
                 }
                 if (typeTaskEqual2) {
-                    drawableFromResource = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_camera_alt_red_24dp);
+                    roundImageViewAndroidDrawableExpr = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_camera_alt_red_24dp);
                 } else {
-                    drawableFromResource = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_edit_red_24dp);
+                    roundImageViewAndroidDrawableExpr = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_edit_red_24dp);
                 }
-                roundImageViewAndroidDrawableExpr = drawableFromResource;
             }
         }
         if ((dirtyFlags & 19) != 0) {

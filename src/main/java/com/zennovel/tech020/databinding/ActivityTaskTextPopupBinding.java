@@ -184,7 +184,6 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        Drawable drawableFromResource;
         Integer typeTask;
         long dirtyFlags;
         synchronized (this) {
@@ -221,7 +220,7 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
                 // A null task or a null type shows the edit icon. Only a type equal to 2 shows the
                 // camera icon.
                 if (typeTask != null) {
-                    typeTaskEqual2 = typeTask.equals(Integer.valueOf(2));
+                    typeTaskEqual2 = typeTask.equals(2);
                 }
                 if ((dirtyFlags & 37) != 0) {
                     if (typeTaskEqual2) {
@@ -231,11 +230,10 @@ public class ActivityTaskTextPopupBinding extends ViewDataBinding {
                     }
                 }
                 if (typeTaskEqual2) {
-                    drawableFromResource = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_camera_alt_red_24dp);
+                    roundImageViewAndroidDrawableExpr = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_camera_alt_red_24dp);
                 } else {
-                    drawableFromResource = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_edit_red_24dp);
+                    roundImageViewAndroidDrawableExpr = DynamicUtil.getDrawableFromResource(this.roundImageView, R.drawable.ic_edit_red_24dp);
                 }
-                roundImageViewAndroidDrawableExpr = drawableFromResource;
             }
         }
         if ((dirtyFlags & 37) != 0) {
