@@ -73,24 +73,24 @@ public class CountDownActivity extends BaseActivity {
         countDownBinding.textViewCountDown.setTypeface(font);
 
 
-        Date userDob = null;
+        Date eventStart = null;
         try {
             // The target is a fixed time, parsed in the device's default time zone.
-            userDob = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2017-02-16 13:00");
+            eventStart = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2017-02-16 13:00");
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         Date today = new Date();
 
-        long diff = userDob.getTime() - today.getTime();
+        long diff = eventStart.getTime() - today.getTime();
 
         // A non-positive diff makes CountDownTimer finish at once without ticking. Ticking every
         // 10 ms keeps the seconds display close to the real boundary.
         countDownTimer = new CountDownTimer(diff, 10) {
 
             @Override
-            public void onTick(long different) {
+            public void onTick(long millisUntilFinished) {
 
                 long secondsInMilli = 1000;
                 long minutesInMilli = secondsInMilli * 60;
@@ -98,13 +98,13 @@ public class CountDownActivity extends BaseActivity {
 
                 // Hours don't wrap at 24. For example, 3,725,000 ms shows as 01:02:05, and 30
                 // hours shows as 30:00:00.
-                long elapsedHours = different / hoursInMilli;
-                different = different % hoursInMilli;
+                long elapsedHours = millisUntilFinished / hoursInMilli;
+                millisUntilFinished = millisUntilFinished % hoursInMilli;
 
-                long elapsedMinutes = different / minutesInMilli;
-                different = different % minutesInMilli;
+                long elapsedMinutes = millisUntilFinished / minutesInMilli;
+                millisUntilFinished = millisUntilFinished % minutesInMilli;
 
-                long elapsedSeconds = different / secondsInMilli;
+                long elapsedSeconds = millisUntilFinished / secondsInMilli;
 
                 countDownBinding.textViewCountDown.setText(String.format("%02d:%02d:%02d",
                         elapsedHours, elapsedMinutes, elapsedSeconds));

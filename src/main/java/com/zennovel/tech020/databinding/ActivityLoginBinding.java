@@ -174,7 +174,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         String emailViewModel = null;
         String passwordViewModel = null;
         Boolean loggingInViewModel = null;
-        boolean loggingInViewModelNot = false;
+        boolean loggingInViewModelInverse = false;
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 19) != 0) {
                 if (viewModel != null) {
@@ -192,7 +192,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
                 }
                 // A null view model or a null flag counts as not logging in, so the button is
                 // enabled.
-                loggingInViewModelNot = !(loggingInViewModel != null && loggingInViewModel.booleanValue());
+                loggingInViewModelInverse = !(loggingInViewModel != null && loggingInViewModel.booleanValue());
             }
         }
         // TextViewBindingAdapter.setText skips equal text, so an edit written back by a listener
@@ -204,7 +204,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView2, passwordViewModel);
         }
         if ((dirtyFlags & 25) != 0) {
-            this.mboundView3.setEnabled(loggingInViewModelNot);
+            this.mboundView3.setEnabled(loggingInViewModelInverse);
         }
         // Only a full rebind attaches the watchers, after the first texts are set.
         if ((dirtyFlags & 16) != 0) {
