@@ -226,7 +226,7 @@ public class ChooseSessionsTest extends ScreenTest {
     /** Taps a session; the popup covers the screen. */
     private PopupSessionChooseActivity popup(int page, int position) {
         sessions(page).findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent sent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent sent = shadowOf(screen).getNextStartedActivity();
         controller.pause().stop();
         return start(PopupSessionChooseActivity.class, sent);
     }
